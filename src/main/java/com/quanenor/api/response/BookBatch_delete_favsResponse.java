@@ -1,0 +1,60 @@
+package com.quanenor.api.response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class BookBatch_delete_favsResponse {
+
+	public String data;
+
+	public String result;
+
+	public String status;
+
+	public BookBatch_delete_favsResponse(JSONObject obj) {
+		// The value returned by fromJson is discarded, so a null object leaves data, result and
+		// status all null.
+		fromJson(obj);
+	}
+
+	public BookBatch_delete_favsResponse fromJson(JSONObject obj) {
+		if (obj == null) {
+			return null;
+		}
+		// optString yields an empty string for a missing key, so an absent field becomes an empty
+		// string, not null.
+		if (obj.optString("data") != null) {
+			data = obj.optString("data");
+		}
+		if (obj.optString("result") != null) {
+			result = obj.optString("result");
+		}
+		if (obj.optString("status") != null) {
+			status = obj.optString("status");
+		}
+		return this;
+	}
+
+	public JSONObject toJson() {
+		JSONObject jsonObj = new JSONObject();
+		try {
+			if (data != null) {
+				jsonObj.put("data", data);
+			}
+			if (result != null) {
+				jsonObj.put("result", result);
+			}
+			if (status != null) {
+				jsonObj.put("status", status);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return jsonObj;
+	}
+
+	public String toString() {
+		return toJson().toString();
+	}
+
+}

@@ -1,0 +1,60 @@
+package com.quanenor.api.response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class BookPay_itemResponse {
+
+	public String data;
+
+	public String result;
+
+	public String status;
+
+	public BookPay_itemResponse(JSONObject obj) {
+		// Passing null leaves data, result and status null, because fromJson's return value is
+		// discarded.
+		fromJson(obj);
+	}
+
+	public BookPay_itemResponse fromJson(JSONObject obj) {
+		if (obj == null) {
+			return null;
+		}
+		// optString returns an empty string for a missing key, so these fields become empty
+		// strings rather than null.
+		if (obj.optString("data") != null) {
+			data = obj.optString("data");
+		}
+		if (obj.optString("result") != null) {
+			result = obj.optString("result");
+		}
+		if (obj.optString("status") != null) {
+			status = obj.optString("status");
+		}
+		return this;
+	}
+
+	public JSONObject toJson() {
+		JSONObject jsonObj = new JSONObject();
+		try {
+			if (data != null) {
+				jsonObj.put("data", data);
+			}
+			if (result != null) {
+				jsonObj.put("result", result);
+			}
+			if (status != null) {
+				jsonObj.put("status", status);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return jsonObj;
+	}
+
+	public String toString() {
+		return toJson().toString();
+	}
+
+}
