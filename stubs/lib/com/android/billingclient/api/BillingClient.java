@@ -1,0 +1,153 @@
+// Stand-in for Google Play Billing (com.android.billingclient:billing 4.x), which cannot run here.
+// Only the members the app calls. See BillingClient: every purchase flow answers unpaid.
+package com.android.billingclient.api;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in billing service. There is no store here: the connection comes up, each product asked
+ * for is described by its id, and every purchase flow ends unpaid (USER_CANCELED), so nothing is
+ * ever bought or owned. The one exception is {@link #testPaidPurchase}, which only test code sets.
+ * Answers arrive later on the main thread, as the real service's do.
+ */
+public class BillingClient {
+
+    public interface BillingResponseCode {
+        int SERVICE_DISCONNECTED = -1;
+        int OK = 0;
+        int USER_CANCELED = 1;
+        int BILLING_UNAVAILABLE = 3;
+        int ITEM_NOT_OWNED = 8;
+    }
+
+    public interface SkuType {
+        String INAPP = "inapp";
+    }
+
+    /** Null: every flow ends unpaid. Only test code may set it, to have the next flow pay with it. */
+    public static Purchase testPaidPurchase;
+
+    private final PurchasesUpdatedListener listener;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final List<Purchase> owned = new ArrayList<>();
+    private boolean ready;
+
+    private BillingClient(PurchasesUpdatedListener listener) {
+        this.listener = listener;
+    }
+
+    public static Builder newBuilder(Context context) {
+        return new Builder();
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public void startConnection(final BillingClientStateListener stateListener) {
+        ready = true;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK, ""));
+            }
+        });
+    }
+
+    public void endConnection() {
+        ready = false;
+    }
+
+    public void queryPurchasesAsync(String skuType, final PurchasesResponseListener responseListener) {
+        final List<Purchase> list = new ArrayList<>(owned);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                responseListener.onQueryPurchasesResponse(result(), list);
+            }
+        });
+    }
+
+    public void querySkuDetailsAsync(SkuDetailsParams params, final SkuDetailsResponseListener responseListener) {
+        final List<SkuDetails> list = new ArrayList<>();
+        for (String sku : params.skus) {
+            list.add(new SkuDetails(sku, params.type));
+        }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                responseListener.onSkuDetailsResponse(result(), list);
+            }
+        });
+    }
+
+    public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        if (!ready) {
+            return result();
+        }
+        final Purchase paid = testPaidPurchase;
+        testPaidPurchase = null;
+        if (paid != null) {
+            owned.add(paid);
+        }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (paid == null) {
+                    listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED, "unpaid"), null);
+                } else {
+                    List<Purchase> list = new ArrayList<>();
+                    list.add(paid);
+                    listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK, ""), list);
+                }
+            }
+        });
+        return new BillingResult(BillingResponseCode.OK, "");
+    }
+
+    public void consumeAsync(final ConsumeParams params, final ConsumeResponseListener responseListener) {
+        int code = BillingResponseCode.ITEM_NOT_OWNED;
+        for (Purchase p : owned) {
+            if (p.getPurchaseToken().equals(params.purchaseToken)) {
+                owned.remove(p);
+                code = BillingResponseCode.OK;
+                break;
+            }
+        }
+        final BillingResult consumed = ready ? new BillingResult(code, "") : result();
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                responseListener.onConsumeResponse(consumed, params.purchaseToken);
+            }
+        });
+    }
+
+    private BillingResult result() {
+        return ready ? new BillingResult(BillingResponseCode.OK, "")
+                : new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED, "not connected");
+    }
+
+    public static final class Builder {
+        private PurchasesUpdatedListener listener;
+
+        public Builder setListener(PurchasesUpdatedListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public Builder enablePendingPurchases() {
+            return this;
+        }
+
+        public BillingClient build() {
+            return new BillingClient(listener);
+        }
+    }
+}
