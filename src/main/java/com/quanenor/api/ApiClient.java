@@ -133,13 +133,14 @@ public class ApiClient {
     protected String mEnCoded = "UTF-8";
 
     /**
-     * All do* methods funnel through here. The URL is getApiUrl() plus apiCode, so the base must
+     * All do* methods funnel through here. The URL is the api.url system property (by default
+     * getApiUrl()) plus apiCode, so the base must
      * not end with a slash, because every apiCode starts with one. The token and showProgress are
      * read now, at enqueue time, not when the request is sent.
      */
     private void httpPost(String apiCode, String data, final OnSuccessListener onSuccessListener,OnFailListener onFailListener) {
         RequestCallback callback = this.new RequestCallback();
-        callback.url = apiClientListener.getApiUrl() + apiCode;
+        callback.url = System.getProperty("api.url", apiClientListener.getApiUrl()) + apiCode;
         callback.token = apiClientListener.getToken();
         callback.requestData = toJSONObject(data);
         // Null listeners become no-ops, so onPostExecute can call either one without a null check.

@@ -16,7 +16,7 @@ public class BookItem_listData {
 	/**
 	 * Holds Book_itemTable only; toJson casts every element.
 	 */
-	public ArrayList list = new ArrayList();
+	public ArrayList<Book_itemTable> list = new ArrayList<>();
 	public PageInfoData pageInfo = null;
 	public String user_score = null;
 

@@ -19,7 +19,7 @@ public class UserCoin_itemData
      * every element, and any other type throws ClassCastException, which its catch does not
      * handle.
      */
-    public ArrayList coin_item_list = new ArrayList();         // coin_item_list (coin_itemTable)
+    public ArrayList<Coin_itemTable> coin_item_list = new ArrayList<>();       // coin_item_list (coin_itemTable)
 
     public ArrayList pays_list = new ArrayList();              // pays_list (pays_listData)
 

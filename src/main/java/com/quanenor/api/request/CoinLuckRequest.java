@@ -1,0 +1,41 @@
+package com.quanenor.api.request;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+//
+// Coin_luck 骰子开奖
+//
+
+public class CoinLuckRequest {
+    public String v = "1";                  // 版本
+    public String id;                       // 下注id
+
+    public JSONObject toJson() {
+        JSONObject json = new JSONObject();
+
+        try {
+
+            if (id != null) {
+                json.put("id", id);
+            }
+
+            if (v != null) {
+                json.put("v", v);
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        return json;
+
+    }
+
+    public String toString() {
+
+        return toJson().toString();
+    }
+
+
+}

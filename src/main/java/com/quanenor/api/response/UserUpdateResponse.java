@@ -1,0 +1,56 @@
+package com.quanenor.api.response;
+
+import com.quanenor.api.table.UserTable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class UserUpdateResponse {
+
+	public UserTable data;
+
+	public String result;
+
+	public String status;
+
+	public UserUpdateResponse(JSONObject obj) {
+		fromJson(obj);
+	}
+
+	public UserUpdateResponse fromJson(JSONObject obj) {
+		if (obj == null) {
+			return null;
+		}
+		data = new UserTable(obj.optJSONObject("data"));
+		if (obj.optString("result") != null) {
+			result = obj.optString("result");
+		}
+		if (obj.optString("status") != null) {
+			status = obj.optString("status");
+		}
+		return this;
+	}
+
+	public JSONObject toJson() {
+		JSONObject jsonObj = new JSONObject();
+		try {
+			if (data != null) {
+				jsonObj.put("data", data.toJson());
+			}
+			if (result != null) {
+				jsonObj.put("result", result);
+			}
+			if (status != null) {
+				jsonObj.put("status", status);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return jsonObj;
+	}
+
+	public String toString() {
+		return toJson().toString();
+	}
+
+}
