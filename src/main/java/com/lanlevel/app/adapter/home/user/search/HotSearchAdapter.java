@@ -62,5 +62,13 @@ public class HotSearchAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    /**
+     * Replaces the current items with the given ones.
+     */
+    public void clearAndAddAll(List list){
+        mDataList.clear();
+        onlyAddAll(list);
+    }
+
 
 }
