@@ -8,32 +8,31 @@ import android.content.SharedPreferences;
  */
 public class CommonSharedPreferencesUtil {
     private static CommonSharedPreferencesUtil instance;
-    private final SharedPreferences prefs;
-
-    private CommonSharedPreferencesUtil(Context context) {
-        prefs = context.getSharedPreferences("commonSettings", Context.MODE_PRIVATE);
-    }
 
     public static synchronized CommonSharedPreferencesUtil getInstance() {
         if (instance == null) {
-            instance = new CommonSharedPreferencesUtil(AppUtils.getAppContext());
+            instance = new CommonSharedPreferencesUtil();
         }
         return instance;
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        return prefs.getBoolean(key, defValue);
+        return prefs().getBoolean(key, defValue);
     }
 
     public void putBoolean(String key, boolean value) {
-        prefs.edit().putBoolean(key, value).commit();
+        prefs().edit().putBoolean(key, value).commit();
     }
 
     public int getInt(String key, int defValue) {
-        return prefs.getInt(key, defValue);
+        return prefs().getInt(key, defValue);
     }
 
     public void putInt(String key, int value) {
-        prefs.edit().putInt(key, value).commit();
+        prefs().edit().putInt(key, value).commit();
+    }
+
+    private SharedPreferences prefs() {
+        return AppUtils.getAppContext().getSharedPreferences("commonSettings", Context.MODE_PRIVATE);
     }
 }

@@ -8,20 +8,19 @@ import android.content.SharedPreferences;
  */
 public class SharedPreferencesUtil {
     private static SharedPreferencesUtil instance;
-    private final SharedPreferences prefs;
-
-    private SharedPreferencesUtil(Context context) {
-        prefs = context.getSharedPreferences("tframework", Context.MODE_PRIVATE);
-    }
 
     public static synchronized SharedPreferencesUtil getInstance() {
         if (instance == null) {
-            instance = new SharedPreferencesUtil(AppUtils.getAppContext());
+            instance = new SharedPreferencesUtil();
         }
         return instance;
     }
 
     public void removeAll() {
-        prefs.edit().clear().commit();
+        prefs().edit().clear().commit();
+    }
+
+    private SharedPreferences prefs() {
+        return AppUtils.getAppContext().getSharedPreferences("tframework", Context.MODE_PRIVATE);
     }
 }

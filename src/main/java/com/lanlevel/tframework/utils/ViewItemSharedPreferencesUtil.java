@@ -8,20 +8,19 @@ import android.content.SharedPreferences;
  */
 public class ViewItemSharedPreferencesUtil {
     private static ViewItemSharedPreferencesUtil instance;
-    private final SharedPreferences prefs;
-
-    private ViewItemSharedPreferencesUtil(Context context) {
-        prefs = context.getSharedPreferences("viewItem", Context.MODE_PRIVATE);
-    }
 
     public static synchronized ViewItemSharedPreferencesUtil getInstance() {
         if (instance == null) {
-            instance = new ViewItemSharedPreferencesUtil(AppUtils.getAppContext());
+            instance = new ViewItemSharedPreferencesUtil();
         }
         return instance;
     }
 
     public void removeAll() {
-        prefs.edit().clear().commit();
+        prefs().edit().clear().commit();
+    }
+
+    private SharedPreferences prefs() {
+        return AppUtils.getAppContext().getSharedPreferences("viewItem", Context.MODE_PRIVATE);
     }
 }
