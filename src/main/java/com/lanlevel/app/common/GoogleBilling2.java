@@ -241,7 +241,8 @@ public class GoogleBilling2
     public void onDestroy() {
         Log.i(TAG, "onDestroy");
         // A closed client cannot be reused. billingClientCreate must run again to build a new one.
-        if (this.billingClient.isReady()) {
+        // The client is null when Play services were missing and billingClientCreate never ran.
+        if (this.billingClient != null && this.billingClient.isReady()) {
             Log.d(TAG, "BillingClient can only be used once -- closing connection");
             this.billingClient.endConnection();
         }
@@ -345,7 +346,7 @@ public class GoogleBilling2
         void onSetupSuccess(boolean isSuccess);
 
         //商品详情查询成功
-        void onQuerySuccess(List skuList);
+        void onQuerySuccess(List<SkuDetails> skuList);
 
         //购买更新后校验购买
         void VerifyPurchases(Purchase purchase);

@@ -225,6 +225,7 @@ public class RewardFragment extends BaseFrameFragment implements ApiClient.OnSuc
             if (page < maxPage) {
                 userCoins_listRequest.pageParams =new PageParamsData();
                 userCoins_listRequest.pageParams.page = String.valueOf(page + 1);
+                userCoins_listRequest.pageParams.perPage = "10";
                 apiClient.doUserCoin_list(userCoins_listRequest, this);
             } else {
                 // Once the last known page is reached, load-more is turned off on the layout.

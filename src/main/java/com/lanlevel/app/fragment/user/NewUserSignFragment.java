@@ -285,8 +285,8 @@ public class NewUserSignFragment extends BaseFrameFragment implements ApiClient.
 
   private String today="";
   /**
-   * Compares today's date, formatted "yyyy-MM-dd" in the device's default time zone, with each
-   * entry's day string. This needs userSignListsResponse to be non-null, which is true only after
+   * True when the entry whose day string equals today's date, formatted "yyyy-MM-dd" in the
+   * device's default time zone, has is_sign "1". This needs userSignListsResponse to be non-null, which is true only after
    * the first sign-list callback.
    */
   public boolean isSign(){
@@ -294,7 +294,8 @@ public class NewUserSignFragment extends BaseFrameFragment implements ApiClient.
     Date day=new Date();
     today=new SimpleDateFormat("yyyy-MM-dd").format(day);
     for (int i=0;i<userSignListsResponse.data.list.size();i++){
-      if (today.equals(((Sign_listData) userSignListsResponse.data.list.get(i)).day)){
+      if (today.equals(((Sign_listData) userSignListsResponse.data.list.get(i)).day)
+          && "1".equals(((Sign_listData) userSignListsResponse.data.list.get(i)).is_sign)){
         result=true;
         break;
       }

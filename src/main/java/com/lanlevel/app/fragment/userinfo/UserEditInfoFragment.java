@@ -222,6 +222,9 @@ public class UserEditInfoFragment extends BaseFrameFragment implements PopActivi
             // The region is shown tab-separated here. A confirmed wheel selection is shown
             // separated by two spaces.
             mUserRegion.setText(String.format("%s\t%s\t%s", user.province, user.city, user.area));
+            mProvince = user.province;
+            mCity = user.city;
+            mCounty = user.area;
             mUserGender.setPressedButton(user.sex.equals("1") ? 0 : 1);
             birthday.setText(user.birthday);
             email.setText(user.email);
