@@ -44,7 +44,9 @@ public class Store {
             "/book/book_user_add", "/book/favs", "/book/batch_delete_favs", "/book/read_list", "/book/clear_read_list",
             "/book/book_comment_add"));
 
-    final JSONObject seed, settings;
+    final JSONObject seed;
+    /** The seed's settings (a test may change one, e.g. latest_version). */
+    public final JSONObject settings;
     final List<JSONObject> users = new ArrayList<>(), books, cates, chapters = new ArrayList<>(), comments,
             ledger = new ArrayList<>(), favs = new ArrayList<>(), bets = new ArrayList<>(), orders = new ArrayList<>(),
             feedback = new ArrayList<>(), messages, claims = new ArrayList<>();
@@ -69,7 +71,7 @@ public class Store {
             JSONArray cs = (JSONArray) b.remove("chapters");
             for (int n = 0; n < cs.length(); n++) {
                 String text = cs.getJSONArray(n).getString(1);
-                chapters.add(row("id", next(), "book_id", s(b, "id"), "chapter", n + 1, "title", cs.getJSONArray(n).getString(0),
+                chapters.add(row("id", i(b, "id") * 100 + n + 1, "book_id", s(b, "id"), "chapter", n + 1, "title", cs.getJSONArray(n).getString(0),
                         "info", text, "words", text.length(), "add_time", s(b, "update_time")));
             }
         }
@@ -714,7 +716,7 @@ public class Store {
                 if (!kw.isEmpty()) {
                     searches.merge(kw, 1, Integer::sum);
                 }
-                List<JSONObject> l = where(section(has(q, "order") ? s(q, "order") : "hits"), b ->
+                List<JSONObject> l = where(section("hots"), b ->
                         (kw.isEmpty() || s(b, "title").contains(kw) || s(b, "author").contains(kw))
                                 && (!has(q, "cate_id") || s(q, "cate_id").equals(s(b, "cate_id")))
                                 && (!has(q, "is_end") || s(q, "is_end").equals(s(b, "is_end")))
