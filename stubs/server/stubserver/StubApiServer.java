@@ -17,6 +17,8 @@ public class StubApiServer {
 
     public final Store store;
     private final HttpServer http;
+    /** The form fields of the last request, as they arrived (tests read it). */
+    public volatile Map<String, String> lastForm;
 
     /** Port 0 takes a free port; the seed file is the system property "stub.seed", else stubs/seed.json. */
     public StubApiServer(String host, int port) throws Exception {
@@ -29,6 +31,7 @@ public class StubApiServer {
                 String path = ex.getRequestURI().getPath();
                 Map<String, String> form = parseForm(ex.getRequestURI().getRawQuery());
                 form.putAll(parseForm(new String(readAll(in), StandardCharsets.UTF_8)));
+                lastForm = form;
                 String host0 = ex.getRequestHeaders().getFirst("Host");
                 byte[] file = store.files.get(path);
                 if (file != null) {
