@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * Use the {@link MessageFragment#newInstance} factory method to
  * create an instance of this fragment.
  */
-public class MessageFragment extends BaseFrameFragment implements AbOnItemClickListener, ApiClient.OnSuccessListener {
+public class MessageFragment extends BaseFrameFragment implements AbOnItemClickListener, ApiClient.OnSuccessListener, MySwipListView.IXListViewListener {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
