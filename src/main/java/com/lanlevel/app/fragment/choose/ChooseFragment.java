@@ -40,7 +40,7 @@ import com.lanlevel.app.event.FindEvent;
 import com.lanlevel.app.event.OpenFindEvent;
 import com.lanlevel.app.event.ReFreshAvatarEvent;
 import com.lanlevel.app.fragment.BaseFrameFragment;
-import com.lanlevel.app.fragment.WebViewFragment;
+import com.lanlevel.app.fragment.RedTitleWebViewFragment;
 import com.lanlevel.app.fragment.category.CategoryChannelFragment;
 import com.lanlevel.app.fragment.category.CategoryNoticeFragment;
 import com.lanlevel.app.fragment.detail.BookDetailTotalFragment;
@@ -559,7 +559,7 @@ public class ChooseFragment extends BaseFrameFragment implements ApiClient.OnSuc
                     EventBus.getDefault().post(findEvent);
 
                 } else {
-                    WebViewFragment fragment = WebViewFragment.newInstance(table.name,table.content,"1");
+                    RedTitleWebViewFragment fragment = RedTitleWebViewFragment.newInstance(table.name,table.content,"1");
                     startActivityWithFragment(fragment);
                 }
                 break;

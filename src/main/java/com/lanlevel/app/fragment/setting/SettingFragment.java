@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.lanlevel.app.controller.UserController;
 import com.lanlevel.app.event.ReFreshShelfEvent;
 import com.lanlevel.app.fragment.BaseFrameFragment;
-import com.lanlevel.app.fragment.WebViewFragment;
+import com.lanlevel.app.fragment.RedTitleWebViewFragment;
 import com.lanlevel.app.fragment.core.manager.CacheManager;
 import com.lanlevel.app.fragment.userinfo.FacebookLoginActivity;
 import com.lanlevel.app.fragment.userinfo.PwdUpdateFragment;
@@ -96,7 +96,7 @@ public class SettingFragment extends BaseFrameFragment {
     }
 
     public void onAboutBaili() {
-        startActivityWithFragment(WebViewFragment.newInstance(getContext().getResources().getString(R.string.label_for_about),"https://app.example/data/h5/about_miyue.php","1"));
+        startActivityWithFragment(RedTitleWebViewFragment.newInstance(getContext().getResources().getString(R.string.label_for_about),"https://app.example/data/h5/about_miyue.php","1"));
     }
 
     /**

@@ -20,7 +20,7 @@ import com.quanenor.api.response.User_signListsResponse;
 import com.lanlevel.app.activity.PopActivity;
 import com.lanlevel.app.adapter.home.user.sign.SignAdapter;
 import com.lanlevel.app.fragment.BaseFrameFragment;
-import com.lanlevel.app.fragment.WebViewFragment;
+import com.lanlevel.app.fragment.RedTitleWebViewFragment;
 import com.lanlevel.app.view.MyProgressDialog2;
 import com.lanlevel.app.view.ToastView;
 import com.lanlevel.external.activeandroid.util.Log;
@@ -204,7 +204,7 @@ public class UserSignFragment extends BaseFrameFragment implements ApiClient.OnS
             @Override
             public void onClick(View v) {
 
-                WebViewFragment webViewFragment = WebViewFragment.newInstance(getResources().getString(R.string.text_sign_rule), "https://app.example/data/h5/sign.php", "1");
+                RedTitleWebViewFragment webViewFragment = RedTitleWebViewFragment.newInstance(getResources().getString(R.string.text_sign_rule), "https://app.example/data/h5/sign.php", "1");
                 startActivityWithFragment(webViewFragment);
 
             }

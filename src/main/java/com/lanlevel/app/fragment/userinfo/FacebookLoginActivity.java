@@ -88,6 +88,7 @@ public class FacebookLoginActivity extends Activity implements ApiClient.OnSucce
             EventBus.getDefault().register(this);
         }
         loginFlag = getIntent().getStringExtra("from");
+        type = loginFlag;
         initApiclient();
         callbackManager = CallbackManager.Factory.create();
         LoginManager.getInstance().registerCallback(callbackManager, this);

@@ -120,7 +120,7 @@ public class FacebookLoginFragment extends BaseFrameFragment implements ApiClien
      * Binds the Facebook account, then updates the user's name and avatar.
      */
     private void bindThirdCallBack(){
-        if(myProgressDialog!=null){
+        if(myProgressDialog==null){
             myProgressDialog =  new MyProgressDialog2(getActivity(),getActivity().getString(R.string.text_load));
             myProgressDialog.show();
         }

@@ -143,7 +143,7 @@ public class UserPreLoginFragment extends BaseFrameFragment implements ApiClient
     }
 
     private void bindThirdCallBack() {
-        if (myProgressDialog != null) {
+        if (myProgressDialog == null) {
             myProgressDialog = new MyProgressDialog2(getActivity(), getActivity()
                     .getString(R.string.text_load));
             myProgressDialog.show();

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Facebook SDK (sign-in service; it cannot run here). Only the members the app
+ * calls. Nobody is ever logged in by it: a login attempt reports an error, and Graph requests
+ * come back with no data. A test may drive a FacebookCallback itself.
+ */
+package com.facebook;
+
+import android.content.Context;
+
+public class FacebookSdk {
+    private static Context applicationContext;
+
+    public static void sdkInitialize(Context context) {
+        applicationContext = context.getApplicationContext();
+    }
+}
