@@ -9,6 +9,7 @@ import org.json.JSONObject;
 
 public class FeedbackAddRequest {
     public String v = "1";                  // 版本
+    public String info;                     // 反馈内容
 
     public JSONObject toJson() {
         JSONObject json = new JSONObject();
@@ -17,6 +18,9 @@ public class FeedbackAddRequest {
 
             if (v != null) {
                 json.put("v", v);
+            }
+            if (info != null) {
+                json.put("info", info);
             }
 
         } catch (JSONException e) {
