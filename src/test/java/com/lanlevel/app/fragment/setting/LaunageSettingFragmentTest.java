@@ -4,7 +4,7 @@ import static com.lanlevel.testsupport.StubServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.lanlevel.app.activity.PopActivity;
 import com.lanlevel.app.event.LanguageEvent;
@@ -36,7 +36,7 @@ public class LaunageSettingFragmentTest {
     @Test
     public void traditionalChineseIsSentStoredAndAnnounced() throws Exception {
         String token = AccountTest.signIn(server);
-        SharedPrefsUtil.getInstance(ApplicationProvider.getApplicationContext()).setLanuageType("0");
+        SharedPrefsUtil.getInstance(RuntimeEnvironment.getApplication()).setLanuageType("0");
         EventBus.getDefault().register(this);
         PopActivity a = AccountTest.open(LaunageSettingFragment.newInstance("", ""));
         AccountTest.click(a, R.id.rl_fanti_pwd);
@@ -44,7 +44,7 @@ public class LaunageSettingFragmentTest {
         waitFor(a::isFinishing);
         EventBus.getDefault().unregister(this);
         assertEquals("zh-tw", server.user(token).getString("lang"));
-        assertEquals("1", SharedPrefsUtil.getInstance(ApplicationProvider.getApplicationContext()).getLanuageType());
+        assertEquals("1", SharedPrefsUtil.getInstance(RuntimeEnvironment.getApplication()).getLanuageType());
         assertNotNull(posted);
     }
 }

@@ -9,7 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.facebook.AccessToken;
 import com.facebook.login.LoginResult;
@@ -36,32 +36,32 @@ public class AccountTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
-    static final String TELE = "13800000000";
+    public static final String TELE = "13800000000";
 
     /** Opens the screen in PopActivity, as startActivityWithFragment does. */
-    static PopActivity open(BackHandledFragment f) {
+    public static PopActivity open(BackHandledFragment f) {
         PopActivity.gCurrentFragment = f;
         return Robolectric.buildActivity(PopActivity.class).setup().get();
     }
 
-    static void type(Activity a, int id, String text) {
+    public static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
     /** Taps a view and lets the main looper run (ButterKnife's debouncing re-enables clicks there). */
-    static void click(Activity a, int id) {
+    public static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    static String prefsSession() {
-        return SharedPrefsUtil.getInstance(ApplicationProvider.getApplicationContext()).getSession();
+    public static String prefsSession() {
+        return SharedPrefsUtil.getInstance(RuntimeEnvironment.getApplication()).getSession();
     }
 
     /** Signs the seed user in as the app's start would: stored session and the user held by UserController. */
-    static String signIn(StubServerRule server) throws Exception {
+    public static String signIn(StubServerRule server) throws Exception {
         String token = server.login(TELE, "123456");
-        SharedPrefsUtil.getInstance(ApplicationProvider.getApplicationContext()).setSession(token);
+        SharedPrefsUtil.getInstance(RuntimeEnvironment.getApplication()).setSession(token);
         UserController.getInstance().setUserTable(new UserTable(server.post("/user/get", token, new JSONObject()).getJSONObject("data")));
         return token;
     }
@@ -137,7 +137,7 @@ public class AccountTest {
 
     @Test
     public void facebookLoginBindsTheAccountAndReturnsResult10() throws Exception {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FacebookLoginActivity.class).putExtra("from", "other");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FacebookLoginActivity.class).putExtra("from", "other");
         FacebookLoginActivity a = Robolectric.buildActivity(FacebookLoginActivity.class, intent).setup().get();
         // The stand-in can't sign anyone in: the attempt ends in onError.
         click(a, R.id.ll_facebook);
