@@ -32,7 +32,7 @@ class BookDirectoryListFragment$2$1$1 implements ApiClient.OnSuccessListener {
         // The chapter id must be on bookTable before startActivity, which passes bookTable to the
         // reader.
         pay.this$1.fragment.bookTable.view_book_item_id = pay.this$1.bookItem.id;
-        ReadBookActivity.startActivity(pay.this$1.fragment.activity, pay.this$1.fragment.bookTable, pay.this$1.fragment.bookTable.isFromSD, "1", -1, -1);
+        ReadBookActivity.startActivity(pay.this$1.fragment.getActivity(), pay.this$1.fragment.bookTable, pay.this$1.fragment.bookTable.isFromSD, "1", -1, -1);
         if (pay.this$1.fragment.isRead.equals("1")) {
             EventBus.getDefault().post(new DetailFinishEvent(
                     "OK"));

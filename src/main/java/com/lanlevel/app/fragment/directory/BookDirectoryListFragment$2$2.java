@@ -40,6 +40,6 @@ class BookDirectoryListFragment$2$2 implements ApiClient.OnSuccessListener {
         // The reader opens at closeListener.bookItem, the chapter captured when initPay built the
         // listener.
         closeListener.fragment.bookTable.view_book_item_id = closeListener.bookItem.id;
-        ReadBookActivity.startActivity(closeListener.fragment.activity, closeListener.fragment.bookTable, closeListener.fragment.bookTable.isFromSD, "1", -1, -1);
+        ReadBookActivity.startActivity(closeListener.fragment.getActivity(), closeListener.fragment.bookTable, closeListener.fragment.bookTable.isFromSD, "1", -1, -1);
     }
 }
