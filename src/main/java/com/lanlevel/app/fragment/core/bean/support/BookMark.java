@@ -1,11 +1,9 @@
 package com.lanlevel.app.fragment.core.bean.support;
 
-import java.io.Serializable;
-
 /**
- * A saved reading position: the chapter and the text range of the page, with its labels.
+ * One reading bookmark: a position in a chapter of a book, as stored in DBManager's bookmarks table.
  */
-public class BookMark implements Serializable {
+public class BookMark {
     public int id;
     public String bookId;
     public String chapterId;
