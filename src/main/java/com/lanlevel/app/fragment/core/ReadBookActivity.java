@@ -1088,7 +1088,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
             // the jump type stored in initDatas, so later loads do not re-apply the bookmark
             // offsets. initDatas never stores "2", so the value read back is the last other mode
             // saved.
-            if (isJumpChapter.equals("2")) {//点击阅读
+            if ("2".equals(isJumpChapter)) {//点击阅读
                 isJumpChapter = SharedPrefsUtil.getInstance(getApplicationContext()).getJumpType();
             }
             currentChapter = chapter;
@@ -1108,7 +1108,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
         @Override
         public void onLoadChapterFailure(int chapter, int pageIndex, Book_itemTable bookItemTablePageFactory, String type) {
             LogUtils.i("onLoadChapterFailure:" + chapter);
-            if (isJumpChapter.equals("2")) {//点击阅读
+            if ("2".equals(isJumpChapter)) {//点击阅读
                 isJumpChapter = SharedPrefsUtil.getInstance(getApplicationContext()).getJumpType();
             }
             if (bookItemTable == null) {
@@ -1145,7 +1145,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
 
         @Override
         public void onCacheReadListener(String bookId, String chapter, Book_itemTable bookItemTablePageFactory) {
-            if (isJumpChapter.equals("2")) {//点击阅读
+            if ("2".equals(isJumpChapter)) {//点击阅读
                 isJumpChapter = SharedPrefsUtil.getInstance(getApplicationContext()).getJumpType();
             }
             // The chapter string must be an integer, or parseInt throws.
@@ -1541,7 +1541,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
                 mPageWidget.setFactoryUpComplete();
             }
         } else {
-            if (isJumpChapter.equals("1")) {//跳转指定章节
+            if ("1".equals(isJumpChapter)) {//跳转指定章节
                 mPageWidget.jumpToChapter(curTheme, this.currentChapter, maxChapter, bookItemTableInternet);
             }
             if (!mPageWidget.getFactoryComplete()) {
@@ -1694,11 +1694,11 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
         tvSystemBrightness.setTextColor(getResources().getColor(R.color.bg_Main));
         // Uses the current system brightness as the reader's brightness and marks system
         // brightness as selected.
-        int mCurBrightness = ScreenUtils.getScreenBrightnessInt255();
+        int mCurBrightness = ScreenUtils.getScreenBrightness();
         ScreenUtils.setScreenBrightness(mCurBrightness, ReadBookActivity.this);
         //保存并设置为自动亮度值
-        seekbarLightness.setProgress(ScreenUtils.getScreenBrightnessInt255());
-        SettingManager.getInstance().saveBrightness(ScreenUtils.getScreenBrightnessInt255());
+        seekbarLightness.setProgress(ScreenUtils.getScreenBrightness());
+        SettingManager.getInstance().saveBrightness(ScreenUtils.getScreenBrightness());
         SettingManager.getInstance().setIsSystemBrightness(true);
     }
 
@@ -2286,7 +2286,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
             gone(mLlBookReadTop);
             visible(mLlBookReadBottom);
             isSeekBar = true;
-            EventBus.getDefault().post(new SeekPageEvent(bookId, String.valueOf(currentChapter - 1)));
+            EventBus.getDefault().post(new SeekbarClickEvent(bookId, String.valueOf(currentChapter - 1), "OK", false, ""));
         } else {
             Toast.makeText(this, "没有上一页啦！", Toast.LENGTH_SHORT).show();
         }
@@ -2299,7 +2299,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
             gone(mLlBookReadTop);
             visible(mLlBookReadBottom);
             isSeekBar = true;
-            EventBus.getDefault().post(new SeekPageEvent(bookId, String.valueOf(currentChapter + 1)));
+            EventBus.getDefault().post(new SeekbarClickEvent(bookId, String.valueOf(currentChapter + 1), "OK", false, ""));
 
         } else {
             Toast.makeText(this, "最后一页啦！", Toast.LENGTH_SHORT).show();
@@ -2546,12 +2546,11 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         View v = (View) getLayoutInflater().inflate(R.layout.book_cover, null);
         mRlBookReadRoot.addView(v, layoutParams);
-        // findViewById searches the whole window, so it finds the views inside the overlay just
-        // added.
-        mBookCover = (FrameLayout) findViewById(R.id.book_cover);
-        mBookCoverImg = (ImageView) findViewById(R.id.cover_img);
-        mBookCoverAuthor = (TextView) findViewById(R.id.cover_author);
-        mBookCoverName = (TextView) findViewById(R.id.cover_name);
+        // The views are looked up inside the overlay just added, not an older one still shown.
+        mBookCover = (FrameLayout) v.findViewById(R.id.book_cover);
+        mBookCoverImg = (ImageView) v.findViewById(R.id.cover_img);
+        mBookCoverAuthor = (TextView) v.findViewById(R.id.cover_author);
+        mBookCoverName = (TextView) v.findViewById(R.id.cover_name);
         mBookCoverAuthor.setText(recommendBooks.author);
         mBookCoverName.setText(recommendBooks.title);
         if (!TextUtils.isEmpty(recommendBooks.img)) {
@@ -2633,7 +2632,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
         public void onStopTrackingTouch(SeekBar seekBar) {
             gone(mLlBookReadTop);
             gone(mLlBookReadBottom);
-            EventBus.getDefault().post(new SeekPageEvent(bookId, String.valueOf(pro)));
+            EventBus.getDefault().post(new SeekbarClickEvent(bookId, String.valueOf(pro), "OK", false, ""));
         }
 
     }

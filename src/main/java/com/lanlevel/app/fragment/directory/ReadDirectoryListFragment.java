@@ -1,5 +1,6 @@
 package com.lanlevel.app.fragment.directory;
 
+import org.json.JSONException;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -168,7 +169,7 @@ public class ReadDirectoryListFragment extends BaseFrameFragment implements ApiC
         mTocListAdapter.setOnRecyclerViewListener(new RVBookDirectoryAdapter.OnRecyclerViewListener() {
             @Override
             public void onItemClick(int position) {
-                if (position > chaptersList.size()) {
+                if (position >= chaptersList.size()) {
                     return;
                 }
                 currentChapter = Integer.parseInt(((Book_itemTable) chaptersList.get(position)).chapter);
@@ -257,9 +258,13 @@ public class ReadDirectoryListFragment extends BaseFrameFragment implements ApiC
                 }
             });
         } else {
-            // The cached JSON is parsed with Gson into the same response type the network path
-            // builds from JSONObject.
-            bookItemListResponse = new Gson().fromJson(SharedPrefsUtil.getInstance(getContext()).getDirectoryCache(bookId), BookItem_listResponse.class);
+            // The cached JSON is parsed the way the network path parses a reply, so the chapter
+            // rows come back as Book_itemTable.
+            try {
+                bookItemListResponse = new BookItem_listResponse(new JSONObject(SharedPrefsUtil.getInstance(getContext()).getDirectoryCache(bookId)));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
 
             chaptersList.clear();
             chaptersList.addAll(bookItemListResponse.data.list);
