@@ -474,7 +474,7 @@ public class RankFragment extends BaseFrameFragment implements ApiClient.OnSucce
                 if (indexGetResponse.data == null) {
                     return;
                 }
-                if (indexGetResponse.data.bests == null) {
+                if (indexGetResponse.data.hots == null) {
                     return;
                 }
                 startActivityWithFragment(RankTypeFragment.newInstance(indexGetResponse.data.hots.text,indexGetResponse.data.hots.type));
@@ -498,7 +498,7 @@ public class RankFragment extends BaseFrameFragment implements ApiClient.OnSucce
                 if (indexGetResponse.data == null) {
                     return;
                 }
-                if (indexGetResponse.data.hots == null) {
+                if (indexGetResponse.data.bests == null) {
                     return;
                 }
                 startActivityWithFragment(RankTypeFragment.newInstance(indexGetResponse.data.bests.text,indexGetResponse.data.bests.type));
