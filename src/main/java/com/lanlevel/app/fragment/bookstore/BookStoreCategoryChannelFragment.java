@@ -215,7 +215,7 @@ public class BookStoreCategoryChannelFragment extends BaseFrameFragment
 		bookListsRequest.is_end = isEnd;
 		bookListsRequest.words = words;
 		bookListsRequest.is_free = isFree;
-		bookListsRequest.order = mParam3;
+		bookListsRequest.order = order != null ? order : mParam3;
 		bookListsRequest.pageParams = new PageParamsData();
 		bookListsRequest.pageParams.page = "1";
 		bookListsRequest.pageParams.perPage = "10";
@@ -344,7 +344,6 @@ public class BookStoreCategoryChannelFragment extends BaseFrameFragment
 						hotSelectedList.add(cateHotList.get(index));
 					}
 					refreshAdapter();
-					// This sets order, but the request is built with order = mParam3.
 					if(((String)hotSelectedList.get(0)).equals("人气")){
 						order = "hits";
 					}else if(((String)hotSelectedList.get(0)).equals("更新时间")){
@@ -578,7 +577,7 @@ public class BookStoreCategoryChannelFragment extends BaseFrameFragment
 		bookListsRequest.words = words;
 		bookListsRequest.is_end = isEnd;
 		bookListsRequest.is_free = isFree;
-		bookListsRequest.order = mParam3;
+		bookListsRequest.order = order != null ? order : mParam3;
 		bookListsRequest.pageParams = new PageParamsData();
 		bookListsRequest.pageParams.page = "1";
 		bookListsRequest.pageParams.perPage = "10";
@@ -591,7 +590,7 @@ public class BookStoreCategoryChannelFragment extends BaseFrameFragment
 		bookListsRequest.words = words;
 		bookListsRequest.is_end = isEnd;
 		bookListsRequest.is_free = isFree;
-		bookListsRequest.order = mParam3;
+		bookListsRequest.order = order != null ? order : mParam3;
 		bookListsRequest.pageParams = new PageParamsData();
 		bookListsRequest.pageParams.page = "1";
 		bookListsRequest.pageParams.perPage = "10";
@@ -609,7 +608,7 @@ public class BookStoreCategoryChannelFragment extends BaseFrameFragment
 			bookListsRequest.words = words;
 			bookListsRequest.is_end = isEnd;
 			bookListsRequest.is_free = isFree;
-			bookListsRequest.order = mParam3;
+			bookListsRequest.order = order != null ? order : mParam3;
 			bookListsRequest.pageParams.page = String.valueOf(page);
 				apiClient.doBookLists(bookListsRequest, this);
 			} else {

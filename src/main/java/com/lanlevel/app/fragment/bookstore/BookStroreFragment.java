@@ -206,7 +206,7 @@ public class BookStroreFragment extends BaseFrameFragment implements ApiClient.O
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
 
-                BookStoreChannelFragment channelFragment = BookStoreChannelFragment.newInstance(((Book_cateTable) girlCatagoryModels.get(position)).name, ((Book_cateTable) girlCatagoryModels.get(position)).id);
+                BookStoreCategoryChannelFragment channelFragment = BookStoreCategoryChannelFragment.newInstance(((Book_cateTable) girlCatagoryModels.get(position)).name, ((Book_cateTable) girlCatagoryModels.get(position)).id, null);
                 startActivityWithFragment(channelFragment);
             }
         });
@@ -216,7 +216,7 @@ public class BookStroreFragment extends BaseFrameFragment implements ApiClient.O
 
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                BookStoreChannelFragment channelFragment = BookStoreChannelFragment.newInstance(((Book_cateTable) boyCatagoryModels.get(position)).name, ((Book_cateTable) boyCatagoryModels.get(position)).id);
+                BookStoreCategoryChannelFragment channelFragment = BookStoreCategoryChannelFragment.newInstance(((Book_cateTable) boyCatagoryModels.get(position)).name, ((Book_cateTable) boyCatagoryModels.get(position)).id, null);
                 startActivityWithFragment(channelFragment);
             }
         });

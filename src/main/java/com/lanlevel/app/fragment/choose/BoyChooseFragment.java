@@ -140,6 +140,9 @@ public class BoyChooseFragment extends BaseFrameFragment implements ApiClient.On
         // Binds every view field; the injector throws if an id is missing. It must run before
         // initPtr, initData and initNavClick, which all dereference those fields.
         ButterKnife.inject(this, view);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         //按钮点击事件
         rlRecommendMore.setOnClickListener(this);
@@ -401,6 +404,9 @@ public class BoyChooseFragment extends BaseFrameFragment implements ApiClient.On
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         // Stops pending requests so callback does not run against a destroyed fragment. The lists
         // and adapters are dropped here, not in onDestroyView.
         if (apiClient != null) {

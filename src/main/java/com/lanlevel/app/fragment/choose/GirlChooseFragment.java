@@ -149,6 +149,9 @@ public class GirlChooseFragment extends BaseFrameFragment implements ApiClient.O
         // below uses them.
         View view = inflater.inflate(R.layout.layout_novel_choose_girl_fragment, container, false);
         ButterKnife.inject(this, view);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         rlRecommendMore.setOnClickListener(this);
         rlHotMore.setOnClickListener(this);
@@ -428,6 +431,9 @@ public class GirlChooseFragment extends BaseFrameFragment implements ApiClient.O
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
 
         if (apiClient != null) {
             // Stops pending requests so callback does not fire for a destroyed fragment.

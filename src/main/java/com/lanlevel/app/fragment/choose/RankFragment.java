@@ -171,6 +171,9 @@ public class RankFragment extends BaseFrameFragment implements ApiClient.OnSucce
         // Every view field is null until this injection runs, so it must come before initPtr,
         // initData and the listener setup below.
         ButterKnife.inject(this, view);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         initPtr();
 
@@ -533,6 +536,9 @@ public class RankFragment extends BaseFrameFragment implements ApiClient.OnSucce
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
 
         // Pending requests are cancelled so callback does not fire for a destroyed fragment.
         if (apiClient != null) {

@@ -324,15 +324,18 @@ public class SearchFragment extends BaseFrameFragment implements ApiClient.OnSuc
     }
 
     /**
-     * Takes entries 11 to 19 of tempHotList, which must then hold at least 20 items.
+     * Takes entries 11 to 19 of tempHotList, when it holds at least 20 items.
      * hotSearchAdapter is created only in doJson.
      */
     public void doRefresh() {
+        if (tempHotList.size() < 20 || hotSearchAdapter == null) {
+            return;
+        }
         hotList.clear();
         for (int i = 11; i < 20; i++) {
             hotList.add(tempHotList.get(i));
         }
-        hotSearchAdapter.notifyDataSetChanged();
+        hotSearchAdapter.clearAndAddAll(hotList);
     }
 
     /**
@@ -515,6 +518,7 @@ public class SearchFragment extends BaseFrameFragment implements ApiClient.OnSuc
             for (int i = 0; i < data1.length(); i++) {
                 String book2 = data1.getString(i);
                 hotList.add(book2);
+                tempHotList.add(book2);
             }
             // hotSearchAdapter exists only after a successful hot-keyword response.
             hotSearchAdapter = new HotSearchAdapter(getContext());
@@ -533,7 +537,7 @@ public class SearchFragment extends BaseFrameFragment implements ApiClient.OnSuc
 
             // Posts the form body "Count=3" to the hot-keyword endpoint with a 5000 ms connect
             // timeout.
-            URL url = new URL("https://app-api.example/api/book/hot_keywords");
+            URL url = new URL(System.getProperty("api.url", "https://app-api.example/api") + "/book/hot_keywords");
 
             HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
             urlConn.setRequestMethod("POST");

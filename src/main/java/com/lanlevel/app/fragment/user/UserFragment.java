@@ -27,6 +27,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.lanlevel.app.activity.PopActivity;
+import com.lanlevel.app.fragment.base.BackHandledFragment;
 import com.lanlevel.app.common.ImageUtil;
 import com.lanlevel.app.controller.UserController;
 import com.lanlevel.app.event.AvatarChangeEvent;
@@ -42,6 +43,7 @@ import com.lanlevel.app.fragment.pay.TestChargeActivity;
 import com.lanlevel.app.fragment.pay.WalletFragment;
 import com.lanlevel.app.fragment.read.NewReadListFragment;
 import com.lanlevel.app.fragment.setting.LaunageSettingFragment;
+import com.lanlevel.app.fragment.setting.SettingFragment;
 import com.lanlevel.app.fragment.userinfo.FacebookLoginActivity;
 import com.lanlevel.app.fragment.userinfo.UserEditInfoFragment;
 import com.lanlevel.app.view.MyProgressDialog2;
@@ -382,6 +384,12 @@ public class UserFragment extends BaseFrameFragment implements BaseRefreshListen
                 } else {
                     login();
                 }
+                break;
+            case R.id.rl_my_setting:
+                PopActivity.gShowNavigationBar = true;
+                BackHandledFragment.titleResId = R.string.discovery_setting;
+                BackHandledFragment.topRightText = "";
+                startActivityWithFragment(new SettingFragment());
                 break;
             case R.id.rl_my_fav:
                 if (UserController.getInstance().isUserReady()) {
