@@ -54,7 +54,8 @@ public class MyAlertDialog {
 
     public MyAlertDialog setView(View view) {
         content.removeAllViews();
-        content.addView(view);
+        content.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         return this;
     }
 
