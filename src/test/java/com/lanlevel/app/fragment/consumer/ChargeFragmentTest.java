@@ -1,0 +1,42 @@
+package com.lanlevel.app.fragment.consumer;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanlevel.app.activity.PopActivity;
+import com.lanlevel.app.controller.UserController;
+import com.lanlevel.testsupport.StubServerRule;
+import com.lanlevel.tframework.utils.SharedPrefsUtil;
+import com.quanenor.api.table.UserTable;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import my.goodnovel.app.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChargeFragmentTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    /** The charge history asks the server for the user's recharges; with none yet it says so. */
+    @Test
+    public void chargeHistoryShowsTheRechargesOrSaysThereAreNone() throws Exception {
+        String token = server.login("13800000000", "123456");
+        SharedPrefsUtil.getInstance(RuntimeEnvironment.getApplication()).setSession(token);
+        UserController.getInstance().setUserTable(new UserTable(server.user(token)));
+        PopActivity.gCurrentFragment = ChargeFragment.newInstance("", "");
+        PopActivity activity = Robolectric.buildActivity(PopActivity.class).setup().get();
+        assertEquals(activity.getString(R.string.charge_history),
+                ((TextView) activity.findViewById(R.id.pop_title)).getText().toString());
+
+        View empty = activity.findViewById(R.id.tv_empty);
+        StubServerRule.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+    }
+}
