@@ -466,7 +466,7 @@ public class BTCMainActivity extends FragmentActivity implements BackHandledInte
                     }
                 }
                 Intent intent = new Intent();
-                intent.setAction("com.TFramework.NetworkStateService");
+                intent.setAction("com.Framework.NetworkStateService");
                 intent.setPackage(getPackageName());
                 stopService(intent);
 
@@ -525,11 +525,11 @@ public class BTCMainActivity extends FragmentActivity implements BackHandledInte
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBtcEvent(BtcEvent msg) {
         Log.e("eventbus", "main");
-        throw null;
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, bookShelfListFragment).commitAllowingStateLoss();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNewBtcEvent(NewBtcEvent msg) {
-        throw null;
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, bookStroreFragment).commitAllowingStateLoss();
     }
 }

@@ -276,7 +276,7 @@ public class NewTabsFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSwitchEvent(SwitchEvent msg) {
-        throw null;
+        selectedTabIndex(2, R.id.tab_news);
     }
 
     /**

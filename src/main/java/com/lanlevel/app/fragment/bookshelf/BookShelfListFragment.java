@@ -677,7 +677,7 @@ public class BookShelfListFragment extends BaseFrameFragment implements ApiClien
             userAvatar.setVisibility(View.GONE);
             ivQiandao.setVisibility(View.GONE);
             bookSelfAdapter.setShowChecked(true);
-            gvBookshelf.addHeaderView(headView);
+            headView.setVisibility(View.GONE);
             isEdit = false;
         } else {
             tvTitle.setText("");
@@ -877,7 +877,7 @@ public class BookShelfListFragment extends BaseFrameFragment implements ApiClien
         bookSelfAdapter.setShowChecked(false);
         isEdit = true;
         clearCheckedAll();
-        gvBookshelf.addHeaderView(headView);
+        headView.setVisibility(View.VISIBLE);
         bookSelfAdapter.notifyDataSetChanged();
     }
 
