@@ -171,6 +171,9 @@ public class RankFragment extends BaseFrameFragment implements ApiClient.OnSucce
         // Every view field is null until this injection runs, so it must come before initPtr,
         // initData and the listener setup below.
         ButterKnife.inject(this, view);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         initPtr();
 
@@ -474,7 +477,7 @@ public class RankFragment extends BaseFrameFragment implements ApiClient.OnSucce
                 if (indexGetResponse.data == null) {
                     return;
                 }
-                if (indexGetResponse.data.bests == null) {
+                if (indexGetResponse.data.hots == null) {
                     return;
                 }
                 startActivityWithFragment(RankTypeFragment.newInstance(indexGetResponse.data.hots.text,indexGetResponse.data.hots.type));
@@ -498,7 +501,7 @@ public class RankFragment extends BaseFrameFragment implements ApiClient.OnSucce
                 if (indexGetResponse.data == null) {
                     return;
                 }
-                if (indexGetResponse.data.hots == null) {
+                if (indexGetResponse.data.bests == null) {
                     return;
                 }
                 startActivityWithFragment(RankTypeFragment.newInstance(indexGetResponse.data.bests.text,indexGetResponse.data.bests.type));
@@ -533,6 +536,9 @@ public class RankFragment extends BaseFrameFragment implements ApiClient.OnSucce
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
 
         // Pending requests are cancelled so callback does not fire for a destroyed fragment.
         if (apiClient != null) {
