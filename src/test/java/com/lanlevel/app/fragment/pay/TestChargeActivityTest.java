@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import my.goodnovel.app.R;
 
@@ -48,5 +50,21 @@ public class TestChargeActivityTest {
         StubServerRule.waitFor(() -> !activity.myProgressDialog.isShowing());
         assertFalse(activity.isFinishing());
         assertEquals(500, server.user(token).getInt("score"));
+    }
+
+    /** Without Play services the screen says so, pays nothing, and still closes cleanly. */
+    @Test
+    public void withoutPlayServicesNothingIsPaidAndTheScreenCloses() throws Exception {
+        String token = server.login("13800000000", "123456");
+        SharedPrefsUtil.getInstance(RuntimeEnvironment.getApplication()).setSession(token);
+        UserController.getInstance().setUserTable(new UserTable(server.user(token)));
+        ActivityController<TestChargeActivity> controller = Robolectric.buildActivity(TestChargeActivity.class).setup();
+        assertEquals("手机没有安装google play 商店", ShadowToast.getTextOfLatestToast());
+        GridView items = controller.get().findViewById(R.id.gv_charge_list);
+        StubServerRule.waitFor(() -> items.getAdapter().getCount() == 2);
+
+        controller.get().findViewById(R.id.charge).performClick();
+        assertFalse(controller.get().myProgressDialog.isShowing());
+        controller.destroy();
     }
 }
