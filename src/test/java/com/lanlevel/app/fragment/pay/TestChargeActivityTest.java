@@ -65,6 +65,7 @@ public class TestChargeActivityTest {
 
         controller.get().findViewById(R.id.charge).performClick();
         assertFalse(controller.get().myProgressDialog.isShowing());
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again
         controller.destroy();
     }
 }

@@ -50,6 +50,7 @@ public class UserAccountFragmentTest {
         assertEquals(1000, server.user(token).getInt("score"));
 
         activity.findViewById(R.id.ll_fuli_center).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PopActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(WelfareFragment.class, PopActivity.gCurrentFragment.getClass());
