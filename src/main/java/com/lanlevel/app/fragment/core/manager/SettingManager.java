@@ -17,11 +17,6 @@ import org.json.JSONObject;
  */
 public class SettingManager {
     private static SettingManager manager;
-    private final SharedPreferences sp;
-
-    private SettingManager() {
-        sp = AppUtils.getAppContext().getSharedPreferences("reader_setting", Context.MODE_PRIVATE);
-    }
 
     public static synchronized SettingManager getInstance() {
         if (manager == null) {
@@ -30,23 +25,27 @@ public class SettingManager {
         return manager;
     }
 
+    private static SharedPreferences sp() {
+        return AppUtils.getAppContext().getSharedPreferences("reader_setting", Context.MODE_PRIVATE);
+    }
+
     public void saveBookReadItem(String bookId, String itemId) {
-        sp.edit().putString(bookId + "-readItem", itemId).apply();
+        sp().edit().putString(bookId + "-readItem", itemId).apply();
     }
 
     /** Id of the book's last-read item, or null. */
     public String getBookReadItem(String bookId) {
-        return sp.getString(bookId + "-readItem", null);
+        return sp().getString(bookId + "-readItem", null);
     }
 
     public void saveBookItem(String bookId, String itemId, Book_itemTable table) {
-        sp.edit().putString(bookId + "-item-" + itemId, table.toJson().toString()).apply();
+        sp().edit().putString(bookId + "-item-" + itemId, table.toJson().toString()).apply();
     }
 
     /** The saved table of the book's last-read item, or null. */
     public Book_itemTable getReadBookItem(String bookId) {
         String itemId = getBookReadItem(bookId);
-        String json = itemId == null ? null : sp.getString(bookId + "-item-" + itemId, null);
+        String json = itemId == null ? null : sp().getString(bookId + "-item-" + itemId, null);
         if (json == null) {
             return null;
         }
@@ -62,12 +61,12 @@ public class SettingManager {
     }
 
     public void saveReadProgress(String bookId, int chapter, int startPos, int endPos) {
-        sp.edit().putString(bookId + "-progress", chapter + "," + startPos + "," + endPos).apply();
+        sp().edit().putString(bookId + "-progress", chapter + "," + startPos + "," + endPos).apply();
     }
 
     /** {chapter, startPos, endPos}: the saved position when it lies in this chapter, else its start. */
     public int[] getReadProgress(String bookId, int chapter) {
-        String[] s = sp.getString(bookId + "-progress", "").split(",");
+        String[] s = sp().getString(bookId + "-progress", "").split(",");
         if (s.length == 3 && s[0].equals(String.valueOf(chapter))) {
             return new int[]{chapter, Integer.parseInt(s[1]), Integer.parseInt(s[2])};
         }
@@ -76,27 +75,27 @@ public class SettingManager {
 
     /** In px; 24 dp by default, the middle of the reader's 18-30 dp range. */
     public int getReadFontSize() {
-        return sp.getInt("readFontSize", ScreenUtils.dpToPxInt(24));
+        return sp().getInt("readFontSize", ScreenUtils.dpToPxInt(24));
     }
 
     public void saveFontSize(int px) {
-        sp.edit().putInt("readFontSize", px).apply();
+        sp().edit().putInt("readFontSize", px).apply();
     }
 
     public int getReadTheme() {
-        return sp.getInt("readTheme", 0);
+        return sp().getInt("readTheme", 0);
     }
 
     public void saveReadTheme(int theme) {
-        sp.edit().putInt("readTheme", theme).apply();
+        sp().edit().putInt("readTheme", theme).apply();
     }
 
     public boolean getIsSystemBrightness() {
-        return sp.getBoolean("isSystemBrightness", true);
+        return sp().getBoolean("isSystemBrightness", true);
     }
 
     public void setIsSystemBrightness(boolean system) {
-        sp.edit().putBoolean("isSystemBrightness", system).apply();
+        sp().edit().putBoolean("isSystemBrightness", system).apply();
     }
 
     /** Whether the device itself adjusts the brightness. */
@@ -106,14 +105,14 @@ public class SettingManager {
     }
 
     public void saveBrightness(int percent) {
-        sp.edit().putInt("brightness", percent).apply();
+        sp().edit().putInt("brightness", percent).apply();
     }
 
     public void saveVolumeFlipEnable(boolean enable) {
-        sp.edit().putBoolean("volumeFlip", enable).apply();
+        sp().edit().putBoolean("volumeFlip", enable).apply();
     }
 
     public boolean isVolumeFlipEnable() {
-        return sp.getBoolean("volumeFlip", true);
+        return sp().getBoolean("volumeFlip", true);
     }
 }
