@@ -286,8 +286,8 @@ public class NewUserSignFragment extends BaseFrameFragment implements ApiClient.
   private String today="";
   /**
    * True when the entry whose day string equals today's date, formatted "yyyy-MM-dd" in the
-   * device's default time zone, has is_sign "1". This needs userSignListsResponse to be non-null, which is true only after
-   * the first sign-list callback.
+   * device's default time zone, has is_sign "1". This needs userSignListsResponse to be non-null,
+   * which is true only after the first sign-list callback.
    */
   public boolean isSign(){
     boolean result=false;
