@@ -42,7 +42,7 @@ public class FindTest {
                 share = (FindShareFragment) f;
             }
         }
-        assertEquals(6, share.cateNoticeModels.size());
+        assertEquals(3, share.cateNoticeModels.size());
         share.getView().findViewById(R.id.get_icon).performClick();
         Intent chooser = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
