@@ -71,5 +71,8 @@ public class BookStoreTest {
         ((ViewGroup) a.findViewById(R.id.ftl_state)).getChildAt(1).performClick();
         waitFor(() -> count(a, R.id.rv_cate_channel) == 1);
         assertEquals("灵山旧梦", ((BookTable) f.cateNoticeModels.get(0)).title);
+
+        click(a, R.id.tv_all_state);
+        waitFor(() -> count(a, R.id.rv_cate_channel) == 10);
     }
 }

@@ -9,7 +9,13 @@ import android.view.View;
 
 import com.lanlevel.app.activity.PopActivity;
 import com.lanlevel.app.controller.UserController;
+import com.lanlevel.app.fragment.find.FindFreeFragment;
+import com.lanlevel.app.fragment.message.MessageCenterFragment;
+import com.lanlevel.app.fragment.pay.TestChargeActivity;
+import com.lanlevel.app.fragment.pay.WalletFragment;
 import com.lanlevel.app.fragment.read.NewReadListFragment;
+import com.lanlevel.app.fragment.setting.LaunageSettingFragment;
+import com.lanlevel.app.fragment.userinfo.UserEditInfoFragment;
 import com.lanlevel.app.fragment.setting.SettingFragment;
 import com.lanlevel.app.fragment.userinfo.FacebookLoginActivity;
 import com.lanlevel.testsupport.StubServerRule;
@@ -52,8 +58,16 @@ public class UserFragmentTest {
         f.refresh();
         waitFor(() -> "新名字".equals(text(a, R.id.tv_user_id)));
 
-        click(a, R.id.rl_my_read);
-        assertTrue(opened(a) instanceof NewReadListFragment);
+        Object[][] rows = {{R.id.rl_my_read, NewReadListFragment.class}, {R.id.rl_my_task, NewUserSignFragment.class},
+                {R.id.rl_my_message, MessageCenterFragment.class}, {R.id.rl_my_consunmer, WalletFragment.class},
+                {R.id.rl_my_fav, FindFreeFragment.class}, {R.id.ll_account, UserAccountFragment.class},
+                {R.id.fl_user_info, UserEditInfoFragment.class}, {R.id.rl_my_lanuage, LaunageSettingFragment.class}};
+        for (Object[] row : rows) {
+            click(a, (Integer) row[0]);
+            assertEquals(row[1], opened(a).getClass());
+        }
+        click(a, R.id.tv_login_charge);
+        assertEquals(TestChargeActivity.class.getName(), started(a));
 
         click(a, R.id.rl_loginout);
         assertEquals(FacebookLoginActivity.class.getName(), started(a));
