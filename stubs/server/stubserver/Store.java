@@ -337,7 +337,7 @@ public class Store {
                 l.sort(desc("hits"));
                 break;
             case "free":
-                l = where(l, b -> s(b, "is_free").equals("1"));
+                l = where(l, b -> s(b, "is_free").equals("0"));
                 l.sort(desc("hits"));
                 break;
             case "sale":
@@ -684,7 +684,7 @@ public class Store {
                 return ok("", page(books(ofSex(section(s(q, "type")), s(q, "sex")), u), q, d));
             case "/index/poprec": {
                 List<JSONObject> l = section("hots");
-                l.sort(Comparator.comparing((JSONObject b) -> s(b, "is_free").equals("1") ? 0 : 1));
+                l.sort(Comparator.comparing((JSONObject b) -> s(b, "is_free").equals("0") ? 0 : 1));
                 return ok("", d.put("text", "限时免费").put("type", "free").put("list", new JSONArray(books(l.subList(0, Math.min(20, l.size())), u))));
             }
             case "/miyue/rank_index":

@@ -57,6 +57,6 @@ public class FindTest {
         FindFreeFragment f = FindFreeFragment.newInstance("", "");
         PopActivity a = open(f);
         waitFor(() -> count(a, R.id.rv_cate_notice) == 6);
-        assertEquals("1", ((BookTable) f.cateNoticeModels.get(0)).is_free);
+        assertEquals("0", ((BookTable) f.cateNoticeModels.get(0)).is_free);
     }
 }
