@@ -444,7 +444,7 @@ public class Store {
                 boolean old = !version.isEmpty() && compareVersions(version, s(settings, "latest_version")) < 0;
                 d.put("update", old ? 1 : 0);
                 if (old) {
-                    for (String k : new String[]{"up_download_url", "up_txt", "up_subtxt"}) {
+                    for (String k : new String[]{"up_download_url", "up_txt", "up_subtxt", "up_download", "up_close"}) {
                         d.put(k, s(settings, k));
                     }
                 }

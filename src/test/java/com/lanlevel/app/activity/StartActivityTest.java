@@ -175,6 +175,8 @@ public class StartActivityTest {
         BTCMainActivity update = setup(Robolectric.buildActivity(BTCMainActivity.class));
         waitFor(() -> update.findViewById(R.id.ll_handle_update).getVisibility() == View.VISIBLE);
         assertEquals("发现新版本", text(update, R.id.ll_handle_update_text));
+        assertEquals("立即更新", text(update, R.id.update_download));
+        assertEquals("以后再说", text(update, R.id.update_close));
         assertEquals(View.GONE, update.findViewById(R.id.rl_content_main).getVisibility());
         Intent market = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=my.goodnovel.app"));
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(market, resolveInfo());
