@@ -19,6 +19,7 @@ import my.goodnovel.app.R;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,14 +28,16 @@ import org.robolectric.Shadows;
 import java.util.Map;
 
 /**
- * Starts the app from its launcher under Robolectric against the stand-in server and prints what the first screen
+ * Starts the app from its launcher under Robolectric against the stand-in server (-Dapi.url, or one started
+ * in-process) and prints what the first screen
  * shows (README: mvn -B -q test -Dtest=RunApp). With -Dpush.bookId=N a push message naming that book is handed
  * to MyFirebaseMessagingService first, and the screen its notification opens is printed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
+    /** With -Dapi.url (the stand-in started by its README command) the app talks to that server; else one runs in-process. */
     @Rule
-    public StubServerRule server = new StubServerRule();
+    public TestRule server = System.getProperty("api.url") != null ? (base, description) -> base : new StubServerRule();
 
     @Test
     public void run() throws Exception {
