@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.lanlevel.app.activity.PopActivity;
+import com.lanlevel.app.fragment.category.CategoryChannelFragment;
 import com.lanlevel.app.fragment.category.CategoryNoticeFragment;
 import com.lanlevel.app.fragment.detail.BookDetailTotalFragment;
 import com.lanlevel.app.fragment.search.SearchFragment;
@@ -63,6 +65,10 @@ public class ChooseTest {
         waitFor(() -> a.findViewById(R.id.rv_ad_right).getVisibility() == View.VISIBLE);
         a.findViewById(R.id.pic_item).performClick();
         assertTrue(opened(a) instanceof BookDetailTotalFragment);
+        ViewGroup carousel = (ViewGroup) ((ViewGroup) ((ViewGroup) a.findViewById(R.id.main_adlist_1)).getChildAt(0)).getChildAt(0);
+        carousel.getChildAt(1).performClick();
+        PopActivity c = open((CategoryChannelFragment) opened(a));
+        waitFor(() -> count(c, R.id.rv_cate_channel) == 2);
         click(a, R.id.rv_ad_left);
         assertEquals(FacebookLoginActivity.class.getName(), started(a));
 
