@@ -232,7 +232,7 @@ public class Store {
             u.put(sub, String.valueOf(i(u, sub) + coin));
         }
         JSONObject l = row("id", next(), "uid", s(u, "id"), "uname", s(u, "username"), "type", type, "source", source,
-                "title", title, "coin", Math.abs(coin), "money", "0", "gift", "0", "book_id", "", "book_title", "",
+                "title", title, "coin", Math.abs(coin), "money", String.valueOf(Math.abs(coin)), "gift", "0", "book_id", "", "book_title", "",
                 "item_id", "", "item_title", "", "add_time", now(), "status", "1");
         ledger.add(0, l);
         return l;

@@ -43,5 +43,6 @@ public class WalletFragmentTest {
         assertEquals("300", ((TextView) header.findViewById(R.id.tv_my_restmoney)).getText().toString());
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("消费", ((TextView) row.findViewById(R.id.tv_balance_type)).getText().toString());
+        assertEquals("-200", ((TextView) row.findViewById(R.id.tv_balance_num)).getText().toString());
     }
 }
