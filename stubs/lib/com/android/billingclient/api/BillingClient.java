@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Stand-in billing service. There is no store here: the connection comes up, each product asked
  * for is described by its id, and every purchase flow ends unpaid (USER_CANCELED), so nothing is
- * ever bought or owned. The one exception is {@link #testPaidPurchase}, which only test code sets.
+ * ever bought or owned.
  * Answers arrive later on the main thread, as the real service's do.
  */
 public class BillingClient {
@@ -30,12 +30,8 @@ public class BillingClient {
         String INAPP = "inapp";
     }
 
-    /** Null: every flow ends unpaid. Only test code may set it, to have the next flow pay with it. */
-    public static Purchase testPaidPurchase;
-
     private final PurchasesUpdatedListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final List<Purchase> owned = new ArrayList<>();
     private boolean ready;
 
     private BillingClient(PurchasesUpdatedListener listener) {
@@ -65,11 +61,10 @@ public class BillingClient {
     }
 
     public void queryPurchasesAsync(String skuType, final PurchasesResponseListener responseListener) {
-        final List<Purchase> list = new ArrayList<>(owned);
         handler.post(new Runnable() {
             @Override
             public void run() {
-                responseListener.onQueryPurchasesResponse(result(), list);
+                responseListener.onQueryPurchasesResponse(result(), new ArrayList<Purchase>());
             }
         });
     }
@@ -91,36 +86,17 @@ public class BillingClient {
         if (!ready) {
             return result();
         }
-        final Purchase paid = testPaidPurchase;
-        testPaidPurchase = null;
-        if (paid != null) {
-            owned.add(paid);
-        }
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (paid == null) {
-                    listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED, "unpaid"), null);
-                } else {
-                    List<Purchase> list = new ArrayList<>();
-                    list.add(paid);
-                    listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK, ""), list);
-                }
+                listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED, "unpaid"), null);
             }
         });
         return new BillingResult(BillingResponseCode.OK, "");
     }
 
     public void consumeAsync(final ConsumeParams params, final ConsumeResponseListener responseListener) {
-        int code = BillingResponseCode.ITEM_NOT_OWNED;
-        for (Purchase p : owned) {
-            if (p.getPurchaseToken().equals(params.purchaseToken)) {
-                owned.remove(p);
-                code = BillingResponseCode.OK;
-                break;
-            }
-        }
-        final BillingResult consumed = ready ? new BillingResult(code, "") : result();
+        final BillingResult consumed = ready ? new BillingResult(BillingResponseCode.ITEM_NOT_OWNED, "") : result();
         handler.post(new Runnable() {
             @Override
             public void run() {
