@@ -201,6 +201,17 @@ public class StartActivityTest {
     }
 
     @Test
+    public void skippingTheLanguageKeepsSimplifiedForTheScreensThatReadIt() throws Exception {
+        prefs().setSession(server.login("13800000000", "123456"));
+        launch(new Intent());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_language_skip).performClick();
+        assertEquals("0", prefs().getLanuageType());
+        PopActivity.gCurrentFragment = com.lanlevel.app.fragment.user.UserSalaryFragment.newInstance("", "");
+        setup(Robolectric.buildActivity(PopActivity.class));
+    }
+
+    @Test
     public void tabsAndTheirEventsSwitchTheContent() throws Exception {
         BTCMainActivity a = launchMain();
         click(a, R.id.tab_campaign);

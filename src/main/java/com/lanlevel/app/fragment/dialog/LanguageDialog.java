@@ -11,8 +11,8 @@ import com.lanlevel.tframework.utils.SharedPrefsUtil;
 import my.goodnovel.app.R;
 
 /**
- * First-run choice of simplified ("0") or traditional ("1") Chinese. The choice is stored before
- * the listener runs, because the listener reads it back.
+ * First-run choice of simplified ("0") or traditional ("1") Chinese; skip stores "0". The choice is
+ * stored before the listener runs, because the listener reads it back.
  */
 public class LanguageDialog extends Dialog implements View.OnClickListener {
     private final OnCloseListener listener;
@@ -40,6 +40,8 @@ public class LanguageDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_language_skip) {
+            // skipping keeps the default, simplified, which screens such as the salary list read back
+            SharedPrefsUtil.getInstance(getContext()).setLanuageType("0");
             listener.onClick(this, false, null);
             return;
         }
