@@ -6,6 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+import butterknife.OnClick;
+
 import com.lanlevel.app.activity.PopActivity;
 import com.lanlevel.app.fragment.BaseFrameFragment;
 import com.lanlevel.app.fragment.search.SearchFragment;
@@ -22,6 +26,9 @@ public class RankTypeFragment extends BaseFrameFragment {
 
     private String mParam1;
     private String mParam2;
+
+    @InjectView(R.id.top_menu_text_title)
+    TextView topMenuTextTitle;
 
     public static RankTypeFragment newInstance(String param1, String param2) {
         PopActivity.gShowNavigationBar = false;
@@ -45,9 +52,8 @@ public class RankTypeFragment extends BaseFrameFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_rank_type_fragment, container, false);
-        ((TextView) view.findViewById(R.id.top_menu_text_title)).setText(mParam1);
-        view.findViewById(R.id.iv_back).setOnClickListener(this);
-        view.findViewById(R.id.iv_search).setOnClickListener(this);
+        ButterKnife.inject(this, view);
+        topMenuTextTitle.setText(mParam1);
         if (savedInstanceState == null) {
             getChildFragmentManager().beginTransaction()
                     .add(R.id.fl_rank_type, RankTypeListFragment.newInstance(mParam1, mParam2, ""))
@@ -57,6 +63,13 @@ public class RankTypeFragment extends BaseFrameFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.reset(this);
+    }
+
+    @Override
+    @OnClick({R.id.iv_back, R.id.iv_search})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_back:

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import butterknife.ButterKnife;
+import butterknife.InjectView;
 import com.quanenor.api.ApiClient;
 import com.quanenor.api.data.PageParamsData;
 import com.quanenor.api.request.UserRecharge_listRequest;
@@ -27,7 +29,9 @@ import org.json.JSONObject;
  */
 public class ChargeFragment extends BaseFrameFragment implements ApiClient.OnSuccessListener {
 
+    @InjectView(R.id.rv_charge)
     RecyclerView rvCharge;
+    @InjectView(R.id.tv_empty)
     TextView tvEmpty;
     ArrayList chargeList;
 
@@ -41,8 +45,7 @@ public class ChargeFragment extends BaseFrameFragment implements ApiClient.OnSuc
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_charge_history, container, false);
-        rvCharge = (RecyclerView) view.findViewById(R.id.rv_charge);
-        tvEmpty = (TextView) view.findViewById(R.id.tv_empty);
+        ButterKnife.inject(this, view);
         chargeList = new ArrayList();
         rvCharge.setLayoutManager(new WrapContentLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         rvCharge.setAdapter(new ReChargeAdapter(chargeList, getContext()));
@@ -68,6 +71,12 @@ public class ChargeFragment extends BaseFrameFragment implements ApiClient.OnSuc
         chargeList.addAll(response.data.list);
         rvCharge.getAdapter().notifyDataSetChanged();
         tvEmpty.setVisibility(chargeList.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.reset(this);
     }
 
     @Override

@@ -9,6 +9,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
 import com.quanenor.api.ApiClient;
 import com.quanenor.api.data.PageParamsData;
 import com.quanenor.api.request.BookBook_comment_addRequest;
@@ -34,13 +37,20 @@ import my.goodnovel.app.R;
  */
 public class CommunityFragment extends BaseFrameFragment {
     private static final String ARG_BOOK_ID = "bookId";
-    private static final String ARG_FROM = "from";
 
     private String bookId;
     private final ArrayList commentModels = new ArrayList();
     private CommentAdapter commentAdapter;
-    private View llEmpty;
-    private EditText etComment;
+    @InjectView(R.id.lv_comment)
+    ListView lvComment;
+    @InjectView(R.id.ll_empty)
+    View llEmpty;
+    @InjectView(R.id.ll_empty_text)
+    TextView llEmptyText;
+    @InjectView(R.id.et_comment)
+    EditText etComment;
+    @InjectView(R.id.tv_send)
+    TextView tvSend;
 
     public static CommunityFragment newInstance(String bookTitle, String bookId, String from) {
         PopActivity.gShowNavigationBar = true;
@@ -50,7 +60,6 @@ public class CommunityFragment extends BaseFrameFragment {
         CommunityFragment fragment = new CommunityFragment();
         Bundle args = new Bundle();
         args.putString(ARG_BOOK_ID, bookId);
-        args.putString(ARG_FROM, from);
         fragment.setArguments(args);
         return fragment;
     }
@@ -66,18 +75,17 @@ public class CommunityFragment extends BaseFrameFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_community_fragment, container, false);
-        llEmpty = view.findViewById(R.id.ll_empty);
-        ((TextView) view.findViewById(R.id.ll_empty_text)).setText(R.string.text_no_content);
-        etComment = (EditText) view.findViewById(R.id.et_comment);
+        ButterKnife.inject(this, view);
+        llEmptyText.setText(R.string.text_no_content);
         commentAdapter = new CommentAdapter(commentModels, getContext());
-        ((ListView) view.findViewById(R.id.lv_comment)).setAdapter(commentAdapter);
+        lvComment.setAdapter(commentAdapter);
         commentAdapter.setOnPaiseClickListener(new CommentAdapter.OnPaiseClickListener() {
             @Override
             public void clickOnPraise(int position) {
                 praise((Book_commentTable) commentModels.get(position));
             }
         });
-        view.findViewById(R.id.tv_send).setOnClickListener(new View.OnClickListener() {
+        tvSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 send();
@@ -90,6 +98,12 @@ public class CommunityFragment extends BaseFrameFragment {
     public void onResume() {
         super.onResume();
         load();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.reset(this);
     }
 
     @Override

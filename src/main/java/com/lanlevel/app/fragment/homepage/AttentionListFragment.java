@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import butterknife.ButterKnife;
+import butterknife.InjectView;
 import com.lanlevel.app.activity.PopActivity;
 import com.lanlevel.app.adapter.home.user.homepage.AttentionListAdapter;
 import com.lanlevel.app.bean.AttentionModel;
@@ -19,6 +21,7 @@ import my.goodnovel.app.R;
  */
 public class AttentionListFragment extends BaseFrameFragment {
 
+    @InjectView(R.id.lv_homepage_list)
     ListView lvList;
 
     public static AttentionListFragment newInstance(String param1, String param2) {
@@ -31,12 +34,18 @@ public class AttentionListFragment extends BaseFrameFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_homepage_list, container, false);
-        lvList = (ListView) view.findViewById(R.id.lv_homepage_list);
+        ButterKnife.inject(this, view);
         ArrayList models = new ArrayList();
         for (int i = 0; i < 5; i++) {
             models.add(new AttentionModel());
         }
         lvList.setAdapter(new AttentionListAdapter(getContext(), models));
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.reset(this);
     }
 }

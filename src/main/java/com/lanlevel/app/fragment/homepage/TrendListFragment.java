@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import butterknife.ButterKnife;
+import butterknife.InjectView;
 import com.lanlevel.app.activity.PopActivity;
 import com.lanlevel.app.adapter.home.user.homepage.TrendListAdapter;
 import com.lanlevel.app.bean.TrendModel;
@@ -19,6 +21,7 @@ import my.goodnovel.app.R;
  */
 public class TrendListFragment extends BaseFrameFragment {
 
+    @InjectView(R.id.lv_homepage_list)
     ListView lvList;
 
     public static TrendListFragment newInstance(String param1, String param2) {
@@ -31,7 +34,7 @@ public class TrendListFragment extends BaseFrameFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_homepage_list, container, false);
-        lvList = (ListView) view.findViewById(R.id.lv_homepage_list);
+        ButterKnife.inject(this, view);
         ArrayList models = new ArrayList();
         for (int i = 0; i < 5; i++) {
             TrendModel trendModel = new TrendModel();
@@ -45,5 +48,11 @@ public class TrendListFragment extends BaseFrameFragment {
         }
         lvList.setAdapter(new TrendListAdapter(getContext(), models, true));
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.reset(this);
     }
 }

@@ -5,6 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+import butterknife.OnClick;
 import com.lanlevel.app.activity.PopActivity;
 import com.lanlevel.app.fragment.BaseFrameFragment;
 import my.goodnovel.app.R;
@@ -15,6 +18,9 @@ import my.goodnovel.app.R;
 public class MessageCenterFragment extends BaseFrameFragment {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
+
+    @InjectView(R.id.top_menu_text_title)
+    TextView topMenuTextTitle;
 
     public static MessageCenterFragment newInstance(String param1, String param2) {
         PopActivity.gShowNavigationBar = Boolean.FALSE;
@@ -29,13 +35,8 @@ public class MessageCenterFragment extends BaseFrameFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_message_center, container, false);
-        ((TextView) view.findViewById(R.id.top_menu_text_title)).setText(R.string.text_my_message);
-        view.findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                getActivity().finish();
-            }
-        });
+        ButterKnife.inject(this, view);
+        topMenuTextTitle.setText(R.string.text_my_message);
         if (getChildFragmentManager().findFragmentById(R.id.fl_message) == null) {
             getChildFragmentManager().beginTransaction()
                     .add(R.id.fl_message, MessageFragment.newInstance(getArguments().getString(ARG_PARAM1),
@@ -43,5 +44,16 @@ public class MessageCenterFragment extends BaseFrameFragment {
                     .commit();
         }
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.reset(this);
+    }
+
+    @OnClick(R.id.iv_back)
+    public void onBackClicked() {
+        getActivity().finish();
     }
 }

@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import butterknife.ButterKnife;
+import butterknife.InjectView;
 import com.quanenor.api.ApiClient;
 import com.quanenor.api.data.PageParamsData;
 import com.quanenor.api.request.UserCoins_listRequest;
@@ -27,6 +29,7 @@ import org.json.JSONObject;
  */
 public class WalletFragment extends BaseFrameFragment {
 
+    @InjectView(R.id.lv_wallet)
     ListView lvWallet;
     ArrayList coinList;
 
@@ -40,7 +43,7 @@ public class WalletFragment extends BaseFrameFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_wallet, container, false);
-        lvWallet = (ListView) view.findViewById(R.id.lv_wallet);
+        ButterKnife.inject(this, view);
         coinList = new ArrayList();
         myProgressDialog = new MyProgressDialog2(getActivity(), getString(R.string.text_load));
         myProgressDialog.show();
@@ -77,6 +80,12 @@ public class WalletFragment extends BaseFrameFragment {
                 ((WalletAdapter) lvWallet.getAdapter()).notifyDataSetChanged();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.reset(this);
     }
 
     @Override

@@ -6,6 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+import butterknife.OnClick;
+
 import com.quanenor.api.ApiClient;
 import com.quanenor.api.request.FeedbackAddRequest;
 import com.lanlevel.app.activity.PopActivity;
@@ -22,6 +26,7 @@ import org.json.JSONObject;
  * A text box sent to the server with doFeedbackAdd, under PopActivity's bar.
  */
 public class FeedbackFragment extends BaseFrameFragment {
+    @InjectView(R.id.feedback_info)
     EditText info;
 
     public static FeedbackFragment newInstance(String param1, String param2) {
@@ -35,12 +40,18 @@ public class FeedbackFragment extends BaseFrameFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         myView = inflater.inflate(R.layout.layout_feedback, container, false);
-        info = (EditText) myView.findViewById(R.id.feedback_info);
-        myView.findViewById(R.id.sure_btn).setOnClickListener(this);
+        ButterKnife.inject(this, myView);
         return myView;
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.reset(this);
+    }
+
+    @Override
+    @OnClick(R.id.sure_btn)
     public void onClick(View v) {
         if (Utils.isEmpty(info.getText().toString().trim())) {
             ToastView.showMessage(getActivity(), "请输入反馈内容！");

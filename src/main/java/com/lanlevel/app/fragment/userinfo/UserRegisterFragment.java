@@ -7,6 +7,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+import butterknife.OnClick;
+
 import com.quanenor.api.ApiClient;
 import com.quanenor.api.request.UserRegisterRequest;
 import com.quanenor.api.response.UserLoginResponse;
@@ -34,34 +38,36 @@ import org.json.JSONObject;
  * Register by phone number and password; a new account is then signed in as after a login.
  */
 public class UserRegisterFragment extends BaseFrameFragment {
-    private static final String ARG_PARAM1 = "param1";
-
+    @InjectView(R.id.top_menu_text_title)
+    TextView topMenuTextTitle;
+    @InjectView(R.id.tele)
     EditText tele;
+    @InjectView(R.id.password)
     EditText password;
+    @InjectView(R.id.username)
     EditText username;
 
     public static UserRegisterFragment newInstance(String param1) {
         PopActivity.gShowNavigationBar = false;
-        UserRegisterFragment fragment = new UserRegisterFragment();
-        Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        fragment.setArguments(args);
-        return fragment;
+        return new UserRegisterFragment();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         myView = inflater.inflate(R.layout.layout_user_register, container, false);
-        ((TextView) myView.findViewById(R.id.top_menu_text_title)).setText(R.string.text_register);
-        tele = (EditText) myView.findViewById(R.id.tele);
-        password = (EditText) myView.findViewById(R.id.password);
-        username = (EditText) myView.findViewById(R.id.username);
-        myView.findViewById(R.id.iv_back).setOnClickListener(this);
-        myView.findViewById(R.id.register).setOnClickListener(this);
+        ButterKnife.inject(this, myView);
+        topMenuTextTitle.setText(R.string.text_register);
         return myView;
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.reset(this);
+    }
+
+    @Override
+    @OnClick({R.id.iv_back, R.id.register})
     public void onClick(View v) {
         if (v.getId() == R.id.iv_back) {
             getActivity().finish();

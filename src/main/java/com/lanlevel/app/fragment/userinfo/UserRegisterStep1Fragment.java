@@ -7,6 +7,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+import butterknife.OnClick;
+
 import com.quanenor.api.ApiClient;
 import com.quanenor.api.request.UserResetPasswordRequest;
 import com.quanenor.api.response.UserResetPasswordResponse;
@@ -28,8 +32,13 @@ import org.json.JSONObject;
 public class UserRegisterStep1Fragment extends BaseFrameFragment {
     private static final String ARG_MODE = "mode";
 
+    @InjectView(R.id.top_menu_text_title)
+    TextView topMenuTextTitle;
+    @InjectView(R.id.tele)
     EditText tele;
+    @InjectView(R.id.new_pwd)
     EditText newPwd;
+    @InjectView(R.id.again)
     EditText again;
 
     public static UserRegisterStep1Fragment newInstance(String mode) {
@@ -44,16 +53,19 @@ public class UserRegisterStep1Fragment extends BaseFrameFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         myView = inflater.inflate(R.layout.layout_user_reset_password, container, false);
-        ((TextView) myView.findViewById(R.id.top_menu_text_title)).setText(R.string.text_forget_pwd);
-        tele = (EditText) myView.findViewById(R.id.tele);
-        newPwd = (EditText) myView.findViewById(R.id.new_pwd);
-        again = (EditText) myView.findViewById(R.id.again);
-        myView.findViewById(R.id.iv_back).setOnClickListener(this);
-        myView.findViewById(R.id.sure_btn).setOnClickListener(this);
+        ButterKnife.inject(this, myView);
+        topMenuTextTitle.setText(R.string.text_forget_pwd);
         return myView;
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.reset(this);
+    }
+
+    @Override
+    @OnClick({R.id.iv_back, R.id.sure_btn})
     public void onClick(View v) {
         if (v.getId() == R.id.iv_back) {
             getActivity().finish();
