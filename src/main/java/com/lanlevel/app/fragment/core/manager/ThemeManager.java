@@ -18,7 +18,7 @@ import my.goodnovel.app.R;
  */
 public class ThemeManager {
     private static final int[] COLORS = {R.color.read_theme_one, R.color.read_theme_two, R.color.read_theme_three,
-            R.color.read_theme_four, R.color.read_theme_five, R.color.read_theme_six, R.color.read_theme_seven,
+            R.color.read_theme_four, R.color.read_theme_night, R.color.read_theme_six, R.color.read_theme_seven,
             R.color.read_theme_eight, R.color.read_theme_nine, R.color.read_theme_ten};
     private static ThemeManager manager;
     /** Page background of the theme last asked for. */
