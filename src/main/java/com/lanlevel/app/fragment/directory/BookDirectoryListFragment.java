@@ -1,6 +1,5 @@
 package com.lanlevel.app.fragment.directory;
 
-import org.json.JSONException;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -172,11 +171,7 @@ public class BookDirectoryListFragment extends BaseFrameFragment implements ApiC
         } else {
             // The cache is Gson JSON written by callback after item_coin and user_coin were copied
             // onto each row, so cached rows carry them too.
-            try {
-                bookItemListResponse = new BookItem_listResponse(new JSONObject(SharedPrefsUtil.getInstance(getContext()).getDirectoryCache(mParam2)));
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
+            bookItemListResponse = new Gson().fromJson(SharedPrefsUtil.getInstance(getContext()).getDirectoryCache(mParam2), BookItem_listResponse.class);
             directoryModelArrayList.clear();
             directoryModelArrayList.addAll(bookItemListResponse.data.list);
             directoryListTotalAdapter.setItemStart(bookItemListResponse.data.item_start);

@@ -1,6 +1,5 @@
 package com.lanlevel.app.fragment.directory;
 
-import org.json.JSONException;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -258,13 +257,9 @@ public class ReadDirectoryListFragment extends BaseFrameFragment implements ApiC
                 }
             });
         } else {
-            // The cached JSON is parsed the way the network path parses a reply, so the chapter
-            // rows come back as Book_itemTable.
-            try {
-                bookItemListResponse = new BookItem_listResponse(new JSONObject(SharedPrefsUtil.getInstance(getContext()).getDirectoryCache(bookId)));
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
+            // The cached JSON is parsed with Gson into the same response type the network path
+            // builds from JSONObject.
+            bookItemListResponse = new Gson().fromJson(SharedPrefsUtil.getInstance(getContext()).getDirectoryCache(bookId), BookItem_listResponse.class);
 
             chaptersList.clear();
             chaptersList.addAll(bookItemListResponse.data.list);
