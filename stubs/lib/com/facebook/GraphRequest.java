@@ -17,7 +17,6 @@ public class GraphRequest {
     }
 
     private final GraphJSONObjectCallback callback;
-    private Bundle parameters;
 
     private GraphRequest(GraphJSONObjectCallback callback) {
         this.callback = callback;
@@ -27,16 +26,16 @@ public class GraphRequest {
         return new GraphRequest(callback);
     }
 
+    /** The fields asked for don't matter: no data comes back. */
     public void setParameters(Bundle parameters) {
-        this.parameters = parameters;
     }
 
-    /** The Graph server can't be reached: the callback gets no object and an error, on the main thread. */
+    /** The Graph server can't be reached: the callback gets no object, on the main thread. */
     public void executeAsync() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onCompleted(null, new GraphResponse(new FacebookException("Graph API unreachable")));
+                callback.onCompleted(null, new GraphResponse());
             }
         });
     }

@@ -6,13 +6,4 @@
 package com.facebook;
 
 public class GraphResponse {
-    private final FacebookException error;
-
-    GraphResponse(FacebookException error) {
-        this.error = error;
-    }
-
-    public FacebookException getError() {
-        return error;
-    }
 }

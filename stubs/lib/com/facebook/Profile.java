@@ -8,18 +8,13 @@ package com.facebook;
 import android.net.Uri;
 
 public class Profile {
-    private final String id;
-
-    public Profile(String id) {
-        this.id = id;
-    }
-
     /** No one is logged in through the stand-in, so there is no current profile. */
     public static Profile getCurrentProfile() {
         return null;
     }
 
+    /** Never reached: there is no profile to have a picture. */
     public Uri getProfilePictureUri(int width, int height) {
-        return Uri.parse("https://graph.facebook.com/" + id + "/picture?width=" + width + "&height=" + height);
+        return null;
     }
 }

@@ -2,30 +2,20 @@
 // Only the members the app calls. See BillingClient: every purchase flow answers unpaid.
 package com.android.billingclient.api;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
-/** A purchase as the store reports it: its JSON (productId, purchaseToken, orderId) and signature. */
+/**
+ * A purchase as the store reports it. The stand-in store sells nothing, so the app never gets one
+ * and these are never reached.
+ */
 public class Purchase {
-    private final String originalJson;
-    private final String signature;
-    private final JSONObject json;
-
-    public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
-        this.originalJson = jsonPurchaseInfo;
-        this.signature = signature;
-        this.json = new JSONObject(jsonPurchaseInfo);
-    }
-
     public String getPurchaseToken() {
-        return json.optString("purchaseToken");
+        return null;
     }
 
     public String getOriginalJson() {
-        return originalJson;
+        return null;
     }
 
     public String getSignature() {
-        return signature;
+        return null;
     }
 }

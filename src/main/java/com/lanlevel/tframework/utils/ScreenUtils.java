@@ -22,7 +22,7 @@ public abstract class ScreenUtils {
     /**
      * System brightness as the platform stores it, 0-255.
      */
-    public static int getScreenBrightnessInt255() {
+    private static int getScreenBrightnessInt255() {
         return Settings.System.getInt(AppUtils.getAppContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 255);
     }
 

@@ -144,7 +144,7 @@ public class AccountTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("失败->"));
 
         // A sign-in service would hand this result to the callback.
-        a.onSuccess(new LoginResult(new AccessToken("fb-token", "fb-user-1")));
+        a.onSuccess(new LoginResult(new AccessToken("fb-user-1")));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rl_girl) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_girl).performClick();
         waitFor(a::isFinishing);
