@@ -269,11 +269,15 @@ public class UserSignFragment extends BaseFrameFragment implements ApiClient.OnS
                     myProgressDialog.dismiss();
                 }
 
-                // The reward shown comes from list index DAY_OF_MONTH - 1, for example index 14 on
-                // the 15th. This assumes the list runs from day 1 in order. Both branches reload,
-                // so the signed state always comes back from the server.
+                // The reward shown is today's row's score, the row found by its day as isSign
+                // finds it. Both branches reload, so the signed state always comes back from the
+                // server.
                 if(userSignListsResponse.data.list!=null) {
-                    ToastView.showMessage(getActivity(), "已领取" + userSignListsResponse.data.list.get(ca.get(Calendar.DAY_OF_MONTH) - 1).score + getActivity().getResources().getString(R.string.text_book_coin));
+                    for (int i=0;i<userSignListsResponse.data.list.size();i++){
+                        if(ca.get(Calendar.DAY_OF_MONTH)==Integer.parseInt(userSignListsResponse.data.list.get(i).day.split("-")[2])){
+                            ToastView.showMessage(getActivity(), "已领取" + userSignListsResponse.data.list.get(i).score + getActivity().getResources().getString(R.string.text_book_coin));
+                        }
+                    }
                     initRefresh();
                 }else{
                     initRefresh();

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import my.goodnovel.app.R;
 
@@ -27,7 +28,7 @@ public class UserSignFragmentTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
-    /** The old calendar shows whether today is signed, and its sign button signs today in. */
+    /** The old calendar shows whether today is signed, and its sign button signs today in and toasts today's reward. */
     @Test
     public void oldCalendarSignsToday() throws Exception {
         String token = server.login("13800000000", "123456");
@@ -42,6 +43,8 @@ public class UserSignFragmentTest {
 
         calendar.findViewById(R.id.ll_sign).performClick();
         StubServerRule.waitFor(() -> server.user(token).optInt("score") == 510);
+        StubServerRule.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("已领取10" + activity.getString(R.string.text_book_coin), ShadowToast.getTextOfLatestToast());
         JSONObject week = server.post("/user_sign/lists", token, new JSONObject()).getJSONObject("data");
         assertEquals("1", week.getString("user_signs"));
     }
