@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -100,5 +103,32 @@ public class UserEditInfoFragmentTest {
         assertTrue(user.getString("img").contains("/upload/"));
         assertEquals("天津市", user.getString("province"));
         assertEquals("和平区", user.getString("area"));
+    }
+
+    /** The camera entry shoots into the code's own file through the FileProvider, crops it, and the save uploads it. */
+    @Test
+    public void cameraAvatarIsCroppedAndUploaded() throws Exception {
+        PopActivity activity = open();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        activity.findViewById(R.id.user_avatar).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.came).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertEquals("content", ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
+
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        shadowOf(activity.getContentResolver()).registerInputStream(Uri.fromFile(new File("/mnt/sdcard/tupian_out.jpg")),
+                new ByteArrayInputStream(jpeg.toByteArray()));
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, null);
+
+        activity.findViewById(R.id.pop_right).performClick();
+        StubServerRule.waitFor(activity::isFinishing);
+        assertTrue(server.user(token).getString("img").contains("/upload/"));
     }
 }
