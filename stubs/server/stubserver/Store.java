@@ -84,7 +84,11 @@ public class Store {
             m.put("id", next()).put("to_uid", "0").put("from_uid", "0").put("to_uname", "").put("status", "1");
         }
         for (JSONObject u : list(seed.getJSONArray("users"))) {
+            JSONArray recharges = (JSONArray) u.remove("recharges");
             addUser(u);
+            for (JSONObject r : list(recharges)) { // past recharges, oldest first, as ledger rows
+                ledger.add(0, r.put("id", next()).put("uid", s(u, "id")).put("uname", s(u, "username")));
+            }
         }
     }
 

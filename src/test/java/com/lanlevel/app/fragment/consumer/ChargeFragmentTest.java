@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanlevel.app.activity.PopActivity;
 import com.lanlevel.app.controller.UserController;
 import com.lanlevel.testsupport.StubServerRule;
@@ -25,9 +27,9 @@ public class ChargeFragmentTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
-    /** The charge history asks the server for the user's recharges; with none yet it says so. */
+    /** The charge history lists the user's recharges, newest first. */
     @Test
-    public void chargeHistoryShowsTheRechargesOrSaysThereAreNone() throws Exception {
+    public void chargeHistoryListsTheRecharges() throws Exception {
         String token = server.login("13800000000", "123456");
         SharedPrefsUtil.getInstance(RuntimeEnvironment.getApplication()).setSession(token);
         UserController.getInstance().setUserTable(new UserTable(server.user(token)));
@@ -36,7 +38,12 @@ public class ChargeFragmentTest {
         assertEquals(activity.getString(R.string.charge_history),
                 ((TextView) activity.findViewById(R.id.pop_title)).getText().toString());
 
-        View empty = activity.findViewById(R.id.tv_empty);
-        StubServerRule.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        RecyclerView list = activity.findViewById(R.id.rv_charge);
+        StubServerRule.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_empty).getVisibility());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("600米券", ((TextView) list.getChildAt(0).findViewById(R.id.tv_novel_title)).getText().toString());
+        assertEquals("充值成功", ((TextView) list.getChildAt(0).findViewById(R.id.tv_charge_status)).getText().toString());
     }
 }
