@@ -533,8 +533,8 @@ public class Store {
             }
             case "/user/coin_logs":
             case "/user/recharge_list": {
-                String type = path.equals("/user/coin_logs") ? "3" : "1";
-                return ok("", page(where(ledger, l -> s(l, "uid").equals(s(u, "id")) && s(l, "type").equals(type)), q, d));
+                boolean all = path.equals("/user/coin_logs"); // the coin log is every movement; recharges are type 1
+                return ok("", page(where(ledger, l -> s(l, "uid").equals(s(u, "id")) && (all || s(l, "type").equals("1"))), q, d));
             }
             case "/user_sign/lists": {
                 int n = signStreak(u);

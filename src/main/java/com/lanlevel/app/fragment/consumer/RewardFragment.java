@@ -18,6 +18,7 @@ import com.quanenor.api.data.PageInfoData;
 import com.quanenor.api.data.PageParamsData;
 import com.quanenor.api.request.UserCoins_listRequest;
 import com.quanenor.api.response.UserCoins_listResponse;
+import com.quanenor.api.table.CoinTable;
 import com.lanlevel.app.activity.PopActivity;
 import com.lanlevel.app.adapter.home.user.wallet.ConsumeAdapter;
 import com.lanlevel.app.common.WrapContentLinearLayoutManager;
@@ -182,8 +183,13 @@ public class RewardFragment extends BaseFrameFragment implements ApiClient.OnSuc
             ptrlSv.finishRefresh();
             }
 
-            // 添加数据
-            consumeModelArrayList.addAll(userCoins_listResponse.data.list);
+            // 添加数据: the coin log holds every coin movement; the purchase history keeps the
+            // purchases (type "3").
+            for (Object coin : userCoins_listResponse.data.list) {
+                if ("3".equals(((CoinTable) coin).type)) {
+                    consumeModelArrayList.add(coin);
+                }
+            }
             // Page one rebuilds the adapter over the list; later pages only notify the existing
             // one.
             if("1".equals(userCoins_listResponse.data.pageInfo.page)){

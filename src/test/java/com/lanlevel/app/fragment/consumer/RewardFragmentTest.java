@@ -25,7 +25,7 @@ public class RewardFragmentTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
-    /** The purchase history pages the coin log ten rows at a time: load-more brings the rest. */
+    /** The purchase history pages the coin log ten rows at a time and keeps its purchases: load-more brings the rest, not the recharges. */
     @Test
     public void purchaseHistoryLoadsTheNextPage() throws Exception {
         String token = server.login("13800000000", "123456");

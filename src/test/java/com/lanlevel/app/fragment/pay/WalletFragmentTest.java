@@ -27,10 +27,11 @@ public class WalletFragmentTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
-    /** The wallet heads its ledger with the balance the server holds, then lists what was spent. */
+    /** The wallet heads its ledger with the balance the server holds, then lists every coin movement with its type. */
     @Test
     public void walletShowsBalanceAndLedger() throws Exception {
         String token = server.login("13800000000", "123456");
+        server.post("/book/book_code_convert", token, new JSONObject().put("code", "WINTER100"));
         server.post("/coin/bet", token, new JSONObject().put("type", "1").put("coin", "200"));
         SharedPrefsUtil.getInstance(RuntimeEnvironment.getApplication()).setSession(token);
         UserController.getInstance().setUserTable(new UserTable(server.user(token)));
@@ -38,11 +39,14 @@ public class WalletFragmentTest {
         PopActivity activity = Robolectric.buildActivity(PopActivity.class).setup().get();
 
         ListView list = activity.findViewById(R.id.lv_wallet);
-        StubServerRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        StubServerRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1 + 2 + 3);
         View header = list.getAdapter().getView(0, null, list);
-        assertEquals("300", ((TextView) header.findViewById(R.id.tv_my_restmoney)).getText().toString());
-        View row = list.getAdapter().getView(1, null, list);
-        assertEquals("消费", ((TextView) row.findViewById(R.id.tv_balance_type)).getText().toString());
-        assertEquals("-200", ((TextView) row.findViewById(R.id.tv_balance_num)).getText().toString());
+        assertEquals("400", ((TextView) header.findViewById(R.id.tv_my_restmoney)).getText().toString());
+        String[][] rows = {{"消费", "-200"}, {"奖励", "+100"}, {"充值", "+600"}};
+        for (int i = 0; i < rows.length; i++) {
+            View row = list.getAdapter().getView(i + 1, null, list);
+            assertEquals(rows[i][0], ((TextView) row.findViewById(R.id.tv_balance_type)).getText().toString());
+            assertEquals(rows[i][1], ((TextView) row.findViewById(R.id.tv_balance_num)).getText().toString());
+        }
     }
 }
