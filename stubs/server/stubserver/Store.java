@@ -687,8 +687,7 @@ public class Store {
             case "/book/rank_list":
                 return ok("", page(books(ofSex(section(s(q, "type")), s(q, "sex")), u), q, d));
             case "/index/poprec": {
-                List<JSONObject> l = section("hots");
-                l.sort(Comparator.comparing((JSONObject b) -> s(b, "is_free").equals("0") ? 0 : 1));
+                List<JSONObject> l = section("free");
                 return ok("", d.put("text", "限时免费").put("type", "free").put("list", new JSONArray(books(l.subList(0, Math.min(20, l.size())), u))));
             }
             case "/miyue/rank_index":

@@ -53,10 +53,12 @@ public class FindTest {
     }
 
     @Test
-    public void freeListShowsThePopularFreeBooks() throws Exception {
+    public void freeListShowsThePopularFreeBooksOnly() throws Exception {
         FindFreeFragment f = FindFreeFragment.newInstance("", "");
         PopActivity a = open(f);
-        waitFor(() -> count(a, R.id.rv_cate_notice) == 6);
-        assertEquals("0", ((BookTable) f.cateNoticeModels.get(0)).is_free);
+        waitFor(() -> count(a, R.id.rv_cate_notice) == 2);
+        for (Object b : f.cateNoticeModels) {
+            assertEquals("0", ((BookTable) b).is_free);
+        }
     }
 }
