@@ -84,7 +84,11 @@ public class Store {
             m.put("id", next()).put("to_uid", "0").put("from_uid", "0").put("to_uname", "").put("status", "1");
         }
         for (JSONObject u : list(seed.getJSONArray("users"))) {
+            JSONArray recharges = (JSONArray) u.remove("recharges");
             addUser(u);
+            for (JSONObject r : list(recharges)) { // past recharges, oldest first, as ledger rows
+                ledger.add(0, r.put("id", next()).put("uid", s(u, "id")).put("uname", s(u, "username")));
+            }
         }
     }
 
@@ -529,8 +533,8 @@ public class Store {
             }
             case "/user/coin_logs":
             case "/user/recharge_list": {
-                String type = path.equals("/user/coin_logs") ? "3" : "1";
-                return ok("", page(where(ledger, l -> s(l, "uid").equals(s(u, "id")) && s(l, "type").equals(type)), q, d));
+                boolean all = path.equals("/user/coin_logs"); // the coin log is every movement; recharges are type 1
+                return ok("", page(where(ledger, l -> s(l, "uid").equals(s(u, "id")) && (all || s(l, "type").equals("1"))), q, d));
             }
             case "/user_sign/lists": {
                 int n = signStreak(u);
@@ -683,8 +687,7 @@ public class Store {
             case "/book/rank_list":
                 return ok("", page(books(ofSex(section(s(q, "type")), s(q, "sex")), u), q, d));
             case "/index/poprec": {
-                List<JSONObject> l = section("hots");
-                l.sort(Comparator.comparing((JSONObject b) -> s(b, "is_free").equals("0") ? 0 : 1));
+                List<JSONObject> l = section("free");
                 return ok("", d.put("text", "限时免费").put("type", "free").put("list", new JSONArray(books(l.subList(0, Math.min(20, l.size())), u))));
             }
             case "/miyue/rank_index":
