@@ -58,6 +58,7 @@ public class RunApp {
         for (int id : new int[]{R.id.tab_home_text, R.id.tab_cate_text, R.id.tab_news_text, R.id.tab_my_text}) {
             out.append(' ').append(((TextView) a.findViewById(id)).getText());
         }
+        out.append("\ntab content: ").append(a.findViewById(R.id.fragment_container).getMeasuredHeight()).append(" px high");
         ListAdapter shelf = ((WrapperListAdapter) ((GridViewWithHeaderAndFooter) a.findViewById(R.id.gv_bookshelf)).getAdapter()).getWrappedAdapter();
         out.append("\nbookshelf (").append(StartActivityTest.text(a, R.id.tv_right_top)).append("):");
         for (int i = 0; i < shelf.getCount(); i++) {

@@ -48,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -62,6 +63,7 @@ import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class StartActivityTest {
     @Rule
     public StubServerRule server = new StubServerRule();
@@ -118,6 +120,7 @@ public class StartActivityTest {
         GridViewWithHeaderAndFooter grid = a.findViewById(R.id.gv_bookshelf);
         // the header row, then the books and the add cell once the shelf has loaded
         waitFor(() -> grid.getAdapter().getCount() > grid.getNumColumns());
+        assertTrue("the tab content has no height", a.findViewById(R.id.fragment_container).getHeight() > 0);
         while (shadowOf(a).getNextStartedActivityForResult() != null) {
             // only what the screen starts from here on
         }
