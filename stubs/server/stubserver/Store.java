@@ -678,7 +678,10 @@ public class Store {
                 }
                 return ok("", d);
             }
-            case "/index/more_list":
+            case "/index/more_list": {
+                String sex = s(q, "sex").equals("1") ? "1" : s(q, "sex").equals("2") ? "0" : "";
+                return ok("", page(books(ofSex(section(s(q, "type")), sex), u), q, d));
+            }
             case "/miyue/rank":
             case "/book/rank_list":
                 return ok("", page(books(ofSex(section(s(q, "type")), s(q, "sex")), u), q, d));

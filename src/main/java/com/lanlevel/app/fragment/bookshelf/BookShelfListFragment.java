@@ -139,7 +139,8 @@ public class BookShelfListFragment extends BaseFrameFragment implements ApiClien
     TextView tvSexRight;
     private String userId = "";
     /**
-     * "0" or "1", sent as the sex filter of the favourites request and set by the two sex tabs.
+     * "0" all, "1" boys or "2" girls, the favourites request's codes: set by the two sex tabs, or
+     * converted from the stored user sex ("1" boys, "0" girls).
      */
     private String mSex = "0";
     /**
@@ -624,7 +625,8 @@ public class BookShelfListFragment extends BaseFrameFragment implements ApiClien
     private void getSex() {
         if (UserController.getInstance().isUserReady()) {
             if (UserController.getInstance().getUser() != null) {
-                mSex = UserController.getInstance().getUser().sex;
+                String sex = UserController.getInstance().getUser().sex;
+                mSex = "0".equals(sex) ? "2" : sex;
             }
         }
     }
@@ -637,26 +639,26 @@ public class BookShelfListFragment extends BaseFrameFragment implements ApiClien
     }
 
     /**
-     * Selects sex "0" in the tabs and reloads the shelf.
+     * Selects the boys' tab, sex "1", and reloads the shelf.
      */
     public void onTopLeftClick() {
         tvSexLeft.setTextColor(getResources().getColor(R.color.bg_Main));
         tvSexRight.setTextColor(getResources().getColor(R.color.white));
         tvSexLeft.setBackgroundResource(R.drawable.bg_novel_choose_sex_white);
         tvSexRight.setBackgroundResource(R.drawable.bg_novel_choose_sex_transparent);
-        mSex = "0";
+        mSex = "1";
         initRequest();
     }
 
     /**
-     * Selects sex "1" in the tabs and reloads the shelf.
+     * Selects the girls' tab, sex "2", and reloads the shelf.
      */
     public void onTopRightClick() {
         tvSexLeft.setTextColor(getResources().getColor(R.color.white));
         tvSexRight.setTextColor(getResources().getColor(R.color.bg_Main));
         tvSexLeft.setBackgroundResource(R.drawable.bg_novel_choose_sex_transparent);
         tvSexRight.setBackgroundResource(R.drawable.bg_novel_choose_sex_white);
-        mSex = "1";
+        mSex = "2";
         initRequest();
 
     }
@@ -775,8 +777,8 @@ public class BookShelfListFragment extends BaseFrameFragment implements ApiClien
     }
 
     /**
-     * Only validates the selection count: zero is rejected with a toast, and more than one gets a
-     * warning.
+     * Zero selected books are rejected with a toast and more than one gets a warning; one book is
+     * shared as the reader shares it, its title and link in a chooser.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShareEvent event) {
@@ -787,7 +789,13 @@ public class BookShelfListFragment extends BaseFrameFragment implements ApiClien
         }
         if (checkedPosition.size() > 1) {
             ToastView.showMessage(getContext(), "不可多项分享");
+            return;
         }
+        BookTable book = (BookTable) getCheckedObj().get(0);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("text/plain");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, book.title + "https://books.example/bookdetail?id=" + book.id);
+        startActivity(Intent.createChooser(shareIntent, "Share"));
     }
 
     /**
@@ -1179,15 +1187,16 @@ public class BookShelfListFragment extends BaseFrameFragment implements ApiClien
 
     /**
      * Today's date, formatted yyyy-MM-dd in the device's default time zone, is compared as a
-     * string with each entry's day. It must only run after userSignListsResponse has been
-     * assigned.
+     * string with each entry's day; that entry counts only with is_sign "1". It must only run
+     * after userSignListsResponse has been assigned.
      */
     public boolean isSign() {
         Date date = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");//设置日期格式
         today = sdf.format(date);
         for (int i = 0; i < userSignListsResponse.data.list.size(); i++) {
-            if (today.equals(((Sign_listData) userSignListsResponse.data.list.get(i)).day)) {
+            if (today.equals(((Sign_listData) userSignListsResponse.data.list.get(i)).day)
+                    && "1".equals(((Sign_listData) userSignListsResponse.data.list.get(i)).is_sign)) {
                 return true;
             }
         }

@@ -397,7 +397,7 @@ public class GirlChooseFragment extends BaseFrameFragment implements ApiClient.O
                 Index_bookData index_bookData = indexChannelData.news_list;
                 if (index_bookData == null) return;
 
-                CategoryNoticeFragment newFragment = CategoryNoticeFragment.newInstance(index_bookData.text, "0", index_bookData.type);
+                CategoryNoticeFragment newFragment = CategoryNoticeFragment.newInstance(index_bookData.text, "2", index_bookData.type);
                 startActivityWithFragment(newFragment);
                 break;
             // rl_main_more gets this listener only in initPtr.
@@ -410,7 +410,7 @@ public class GirlChooseFragment extends BaseFrameFragment implements ApiClient.O
                 index_bookData = indexChannelData.int_list;
                 if (index_bookData == null) return;
 
-                newFragment = CategoryNoticeFragment.newInstance(index_bookData.text, "0", index_bookData.type);
+                newFragment = CategoryNoticeFragment.newInstance(index_bookData.text, "2", index_bookData.type);
                 startActivityWithFragment(newFragment);
                 break;
             case R.id.rl_hot_more:
@@ -422,7 +422,7 @@ public class GirlChooseFragment extends BaseFrameFragment implements ApiClient.O
                 index_bookData = indexChannelData.hots_list;
                 if (index_bookData == null) return;
 
-                newFragment = CategoryNoticeFragment.newInstance(index_bookData.text, "0", index_bookData.type);
+                newFragment = CategoryNoticeFragment.newInstance(index_bookData.text, "2", index_bookData.type);
                 startActivityWithFragment(newFragment);
                 break;
         }

@@ -13,7 +13,9 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.lanlevel.app.controller.UserController;
+import com.lanlevel.app.event.ReFreshAvatarEvent;
 import com.lanlevel.app.event.ReFreshShelfEvent;
+import com.lanlevel.app.event.SignEvent;
 import com.lanlevel.app.fragment.BaseFrameFragment;
 import com.lanlevel.app.fragment.RedTitleWebViewFragment;
 import com.lanlevel.app.fragment.core.manager.CacheManager;
@@ -100,15 +102,19 @@ public class SettingFragment extends BaseFrameFragment {
     }
 
     /**
-     * Sign out first, so the shelf refresh triggered by ReFreshShelfEvent sees the signed-out
-     * state. Then open login with the same "from" extra as signin().
+     * Sign out first, so the shelf, avatar and check-in refreshes that the events trigger see the
+     * signed-out state, as the profile's sign-out does. Then open login with the same "from" extra
+     * as signin(), closing settings under it.
      */
     public void onSignout() {
         UserController.getInstance().signout();
         EventBus.getDefault().post(new ReFreshShelfEvent("OK"));
+        EventBus.getDefault().post(new ReFreshAvatarEvent("OK"));
+        EventBus.getDefault().post(new SignEvent("out"));
         Intent it=new Intent(getActivity(), FacebookLoginActivity.class);
         it.putExtra("from","other");
         startActivity(it);
+        getActivity().finish();
     }
     public void signin() {
         Intent it = new Intent(getActivity(), FacebookLoginActivity.class);

@@ -23,10 +23,12 @@ import com.lanlevel.app.activity.BTCMainActivity;
 import com.lanlevel.app.activity.PopActivity;
 import com.lanlevel.app.activity.StartActivityTest;
 import com.lanlevel.app.event.IsNewEvent;
+import com.lanlevel.app.fragment.Screens;
 import com.lanlevel.app.fragment.choose.ChooseFragment;
 import com.lanlevel.app.fragment.choose.RankFragment;
 import com.lanlevel.app.fragment.core.ReadBookActivity;
 import com.lanlevel.app.fragment.search.SearchFragment;
+import com.lanlevel.app.fragment.setting.SettingFragment;
 import com.lanlevel.app.fragment.user.NewUserSignFragment;
 import com.lanlevel.app.fragment.user.UserFragment;
 import com.lanlevel.app.fragment.userinfo.FacebookLoginActivity;
@@ -79,10 +81,23 @@ public class BookShelfListFragmentTest {
         return ((android.widget.WrapperListAdapter) grid(a).getAdapter()).getWrappedAdapter().getCount();
     }
 
+    /** The sexes of the shelf's recommended (type "2") books, in order. */
+    private static String recommendedSexes(Activity a) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < cells(a) - 1; i++) {
+            BookTable b = (BookTable) grid(a).getAdapter().getItem(grid(a).getNumColumns() + i);
+            out.append("2".equals(b.type) ? b.sex : "");
+        }
+        return out.toString();
+    }
+
     @Test
     public void shelfShowsTheLastReadBookAndOpensABook() throws Exception {
         prefs().setSession(token);
+        server.user(token).put("sex", "0");
+        Screens.addBook(server, "100", "续篇");
         BTCMainActivity a = launchMain();
+        assertEquals("00", recommendedSexes(a));
         assertEquals("都市茶馆", text(a, R.id.tv_top_left));
         BookTable first = (BookTable) grid(a).getAdapter().getItem(grid(a).getNumColumns());
         assertEquals("2", first.id);
@@ -112,6 +127,10 @@ public class BookShelfListFragmentTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_edit).getVisibility());
         assertEquals(View.GONE, ((BookShelfListFragment) shown(a)).headView.getVisibility());
+        tapCell(a, 0);
+        click(a, R.id.rl_share);
+        Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("灵山旧梦https://books.example/bookdetail?id=2", send.getStringExtra(Intent.EXTRA_TEXT));
 
         click(a, R.id.rl_select);
         assertEquals("删除(2)", text(a, R.id.tv_choosed_num));
@@ -138,6 +157,9 @@ public class BookShelfListFragmentTest {
     public void shortcutsOpenSearchCheckInProfileAndTheNewUserGift() throws Exception {
         prefs().setSession(token);
         BTCMainActivity a = launchMain();
+        BookShelfListFragment shelf = (BookShelfListFragment) shown(a);
+        waitFor(() -> shelf.userSignListsResponse != null);
+        assertEquals(R.drawable.qiandao_off, shadowOf(shelf.ivQiandao.getDrawable()).getCreatedFromResId());
         click(a, R.id.iv_search_right);
         assertTrue(PopActivity.gCurrentFragment instanceof SearchFragment);
         click(a, R.id.iv_qiandao);
@@ -152,12 +174,27 @@ public class BookShelfListFragmentTest {
     }
 
     @Test
+    public void signingOutInSettingsShowsTheShelfSignedOut() throws Exception {
+        prefs().setSession(token);
+        server.post("/user_sign/add", token, new JSONObject().put("imei", "1"));
+        BTCMainActivity a = launchMain();
+        BookShelfListFragment shelf = (BookShelfListFragment) shown(a);
+        waitFor(() -> shadowOf(shelf.ivQiandao.getDrawable()).getCreatedFromResId() == R.drawable.qiandao_on);
+        PopActivity settings = Screens.open(new SettingFragment());
+        click(settings, R.id.signout);
+        assertEquals(R.drawable.qiandao_off, shadowOf(shelf.ivQiandao.getDrawable()).getCreatedFromResId());
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
     public void signedOutTheSexTabsFilterAndCheckInAsksForLogin() throws Exception {
         BTCMainActivity a = launchMain();
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_middle).getVisibility());
+        assertEquals("001", recommendedSexes(a));
         click(a, R.id.tv_sex_right);
-        waitFor(() -> server.server.lastForm.get("data").contains("\"sex\":\"1\""));
-        waitFor(() -> "1".equals(((BookTable) grid(a).getAdapter().getItem(grid(a).getNumColumns())).sex));
+        waitFor(() -> "00".equals(recommendedSexes(a)));
+        click(a, R.id.tv_sex_left);
+        waitFor(() -> "1".equals(recommendedSexes(a)));
 
         click(a, R.id.iv_qiandao);
         Intent login = shadowOf(a).getNextStartedActivity();

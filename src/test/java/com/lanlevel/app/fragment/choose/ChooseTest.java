@@ -90,7 +90,7 @@ public class ChooseTest {
         waitFor(() -> count(m, R.id.rv_cate_notice) == 10);
         assertEquals("主编力荐", text(m, R.id.top_menu_text_title));
         more.loadMore();
-        waitFor(() -> count(m, R.id.rv_cate_notice) == 13);
+        waitFor(() -> count(m, R.id.rv_cate_notice) == 15);
     }
 
     @Test
@@ -101,6 +101,9 @@ public class ChooseTest {
         assertEquals("新书上架", text(g, R.id.tv_recommend));
         assertEquals(2, count(g, R.id.gv_girl_channel));
         assertTrue(EventBus.getDefault().isRegistered(girl));
+        click(g, R.id.rl_recommend_more);
+        PopActivity more = open((CategoryNoticeFragment) opened(g));
+        waitFor(() -> count(more, R.id.rv_cate_notice) == 3);
 
         addBooks(server, 1, "sex", "1", "add_time", "2026-12-31");
         BoyChooseFragment boy = new BoyChooseFragment();
