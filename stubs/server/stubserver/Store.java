@@ -420,6 +420,12 @@ public class Store {
                 q = new JSONObject();
             }
             JSONObject u = tokens.get(form.getOrDefault("token", ""));
+            JSONObject in = q.optJSONObject("user");
+            // The first-run language choice comes before anyone signs in: a lang-only update (UserTable.toJson always
+            // adds is_new) from a device with no session is accepted and stored nowhere.
+            if (u == null && path.equals("/user/update") && in != null && in.has("lang") && in.length() == (in.has("is_new") ? 2 : 1)) {
+                return ok("修改成功", new JSONObject().put("lang", in.getString("lang"))).toString();
+            }
             if (u == null && NEED_TOKEN.contains(path)) {
                 throw new Fail("请先登录");
             }

@@ -21,8 +21,8 @@ import my.goodnovel.app.R;
 import org.json.JSONObject;
 
 /**
- * These fields outlive a single message. A key missing from a new data payload keeps the value
- * from an earlier message.
+ * The fields hold the current message's data; each message clears them first, so a key missing
+ * from its payload is empty in its notification.
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private static final String TAG = "enter";
@@ -34,6 +34,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Log.e(TAG, "From: " + remoteMessage.getFrom());
+        title = bookId = url = "";
+        pushShowType = -1;
 
         // 如果消息中有data信息
         if (remoteMessage.getData().size() > 0) {

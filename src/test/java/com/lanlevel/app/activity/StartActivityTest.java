@@ -26,6 +26,7 @@ import com.lanlevel.app.event.BtcEvent;
 import com.lanlevel.app.event.ChooseIconEvent;
 import com.lanlevel.app.event.FindEvent;
 import com.lanlevel.app.event.SwitchEvent;
+import com.lanlevel.app.fragment.RedTitleWebViewFragment;
 import com.lanlevel.app.fragment.bookshelf.BookShelfListFragment;
 import com.lanlevel.app.fragment.bookstore.BookStroreFragment;
 import com.lanlevel.app.fragment.choose.ChooseFragment;
@@ -191,15 +192,13 @@ public class StartActivityTest {
     }
 
     @Test
-    public void firstRunAsksForTheLanguageAndSendsIt() throws Exception {
-        prefs().setSession(server.login("13800000000", "123456"));
+    public void firstRunAsksForTheLanguageAndAppliesIt() throws Exception {
         BTCMainActivity a = (BTCMainActivity) launch(new Intent());
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.rb_traditional).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_language_confirm).performClick();
         waitFor(a::isFinishing);
         assertEquals("1", prefs().getFirstRun());
-        assertEquals("zh-tw", server.user(prefs().getSession()).getString("lang"));
         assertEquals(BTCMainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -281,5 +280,9 @@ public class StartActivityTest {
         PopActivity pop = (PopActivity) launch(tapped);
         assertTrue(pop.getSupportFragmentManager().findFragmentById(R.id.pop_container) instanceof BookDetailTotalFragment);
         waitFor(() -> "星河剑客".equals(text(pop, R.id.tv_book_name)));
+
+        service.onMessageReceived(new RemoteMessage("push", Map.of("url", "https://app.example/news"), "活动"));
+        PopActivity web = (PopActivity) launch(shadowOf(shadowOf(nm).getNotification(0).contentIntent).getSavedIntent());
+        assertTrue(web.getSupportFragmentManager().findFragmentById(R.id.pop_container) instanceof RedTitleWebViewFragment);
     }
 }
