@@ -88,6 +88,7 @@ public class ChooseTest {
         CategoryNoticeFragment more = (CategoryNoticeFragment) opened(a);
         PopActivity m = open(more);
         waitFor(() -> count(m, R.id.rv_cate_notice) == 10);
+        waitFor(() -> m.findViewById(R.id.tv_book_title).getWidth() > 0);
         assertEquals("主编力荐", text(m, R.id.top_menu_text_title));
         more.loadMore();
         waitFor(() -> count(m, R.id.rv_cate_notice) == 15);

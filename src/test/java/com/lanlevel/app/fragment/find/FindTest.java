@@ -35,6 +35,7 @@ public class FindTest {
         assertEquals(2 + 2, pager.getAdapter().getCount());
         waitFor(() -> a.findViewById(R.id.tejia_title) != null);
         assertEquals("冬日书单", text(a, R.id.tejia_title));
+        waitFor(() -> a.findViewById(R.id.tv_book_title) != null && a.findViewById(R.id.tv_book_title).getWidth() > 0);
 
         FindShareFragment share = null;
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
