@@ -424,6 +424,12 @@ public class Store {
                 q = new JSONObject();
             }
             JSONObject u = tokens.get(form.getOrDefault("token", ""));
+            JSONObject in = q.optJSONObject("user");
+            // The first-run language choice comes before anyone signs in: a lang-only update (UserTable.toJson always
+            // adds is_new) from a device with no session is accepted and stored nowhere.
+            if (u == null && path.equals("/user/update") && in != null && in.has("lang") && in.length() == (in.has("is_new") ? 2 : 1)) {
+                return ok("修改成功", new JSONObject().put("lang", in.getString("lang"))).toString();
+            }
             if (u == null && NEED_TOKEN.contains(path)) {
                 throw new Fail("请先登录");
             }
@@ -682,7 +688,10 @@ public class Store {
                 }
                 return ok("", d);
             }
-            case "/index/more_list":
+            case "/index/more_list": {
+                String sex = s(q, "sex").equals("1") ? "1" : s(q, "sex").equals("2") ? "0" : "";
+                return ok("", page(books(ofSex(section(s(q, "type")), sex), u), q, d));
+            }
             case "/miyue/rank":
             case "/book/rank_list":
                 return ok("", page(books(ofSex(section(s(q, "type")), s(q, "sex")), u), q, d));

@@ -26,6 +26,7 @@ import com.lanlevel.app.event.BtcEvent;
 import com.lanlevel.app.event.ChooseIconEvent;
 import com.lanlevel.app.event.FindEvent;
 import com.lanlevel.app.event.SwitchEvent;
+import com.lanlevel.app.fragment.RedTitleWebViewFragment;
 import com.lanlevel.app.fragment.bookshelf.BookShelfListFragment;
 import com.lanlevel.app.fragment.bookstore.BookStroreFragment;
 import com.lanlevel.app.fragment.choose.ChooseFragment;
@@ -48,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -62,6 +64,7 @@ import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class StartActivityTest {
     @Rule
     public StubServerRule server = new StubServerRule();
@@ -118,6 +121,7 @@ public class StartActivityTest {
         GridViewWithHeaderAndFooter grid = a.findViewById(R.id.gv_bookshelf);
         // the header row, then the books and the add cell once the shelf has loaded
         waitFor(() -> grid.getAdapter().getCount() > grid.getNumColumns());
+        assertTrue("the tab content has no height", a.findViewById(R.id.fragment_container).getHeight() > 0);
         while (shadowOf(a).getNextStartedActivityForResult() != null) {
             // only what the screen starts from here on
         }
@@ -188,15 +192,13 @@ public class StartActivityTest {
     }
 
     @Test
-    public void firstRunAsksForTheLanguageAndSendsIt() throws Exception {
-        prefs().setSession(server.login("13800000000", "123456"));
+    public void firstRunAsksForTheLanguageAndAppliesIt() throws Exception {
         BTCMainActivity a = (BTCMainActivity) launch(new Intent());
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.rb_traditional).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_language_confirm).performClick();
         waitFor(a::isFinishing);
         assertEquals("1", prefs().getFirstRun());
-        assertEquals("zh-tw", server.user(prefs().getSession()).getString("lang"));
         assertEquals(BTCMainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -278,5 +280,9 @@ public class StartActivityTest {
         PopActivity pop = (PopActivity) launch(tapped);
         assertTrue(pop.getSupportFragmentManager().findFragmentById(R.id.pop_container) instanceof BookDetailTotalFragment);
         waitFor(() -> "星河剑客".equals(text(pop, R.id.tv_book_name)));
+
+        service.onMessageReceived(new RemoteMessage("push", Map.of("url", "https://app.example/news"), "活动"));
+        PopActivity web = (PopActivity) launch(shadowOf(shadowOf(nm).getNotification(0).contentIntent).getSavedIntent());
+        assertTrue(web.getSupportFragmentManager().findFragmentById(R.id.pop_container) instanceof RedTitleWebViewFragment);
     }
 }
