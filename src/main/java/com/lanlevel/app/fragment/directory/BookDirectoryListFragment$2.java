@@ -1,12 +1,14 @@
 package com.lanlevel.app.fragment.directory;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.quanenor.api.request.BookPay_itemRequest;
 import com.quanenor.api.request.PaybookRequest;
 import com.quanenor.api.table.Book_itemTable;
 import com.lanlevel.app.fragment.dialog.ReadPayDialog;
+import com.lanlevel.app.fragment.pay.TestChargeActivity;
 import com.lanlevel.tframework.utils.SharedPrefsUtil;
 
 /**
@@ -24,8 +26,17 @@ class BookDirectoryListFragment$2 implements ReadPayDialog.OnCloseListener {
     @Override
     public void onClick(Dialog dialog, Book_itemTable bookItem, String pay_type, boolean last, String item_num) {
         // pay_type "1" buys one chapter with doBookPay_item. "4" buys item_num chapters with
-        // doPaybook. Any other value does nothing and leaves the dialog open.
+        // doPaybook. "2" opens login and "3" recharge, as the reader does. Any other value does
+        // nothing and leaves the dialog open.
         switch (pay_type) {
+            case "2":
+                fragment.login();
+                break;
+            case "3":
+                Intent intent = new Intent(fragment.getActivity(), TestChargeActivity.class);
+                intent.putExtra("mParam2", "1");
+                fragment.startActivity(intent);
+                break;
             case "1":
                 //红点一样 需登录后
                 if (TextUtils.isEmpty(SharedPrefsUtil.getInstance(fragment.getContext()).getSession())) {

@@ -108,6 +108,7 @@ public class BookDetailTotalFragmentTest {
         JSONObject info = server.post("/book/detail", null, new JSONObject().put("id", "1")).getJSONObject("data");
         assertEquals(info.getJSONObject("info").getString("title"), name.getText().toString());
         assertEquals(info.getJSONObject("info").getString("author"), ((TextView) a.findViewById(R.id.tv_book_author)).getText().toString());
+        assertEquals("连载中", ((TextView) a.findViewById(R.id.tv_book_state)).getText().toString());
         assertEquals(info.getJSONArray("like_list").length(), ((GridView) a.findViewById(R.id.gv_like)).getAdapter().getCount());
         assertTrue(info.getJSONArray("like_list").length() > 0);
         assertEquals(info.getString("comment_count"), comments.count);
@@ -160,6 +161,26 @@ public class BookDetailTotalFragmentTest {
         Intent paid = shadowOf(toc).getNextStartedActivity();
         assertEquals("105", ((BookTable) paid.getSerializableExtra("recommendBooksBean")).view_book_item_id);
         assertEquals("470", server.user(token).getString("score"));
+    }
+
+    @Test
+    public void chapterListPayDialogOpensRechargeAndLogin() throws Exception {
+        login();
+        server.user(token).put("score", "10");
+        PopActivity toc = show(com.lanlevel.app.fragment.directory.BookDirectoryListFragment.newInstance("星河剑客", "1", new BookTable(), "0"));
+        ListView list = toc.findViewById(R.id.lv_directory);
+        waitFor(() -> list.getAdapter().getCount() == 5);
+        list.performItemClick(null, 2, 2);
+        waitFor(() -> payDialog() != null);
+        Dialog pay = payDialog();
+        waitFor(() -> ((TextView) pay.findViewById(R.id.tv_user_rest)).getText().toString().startsWith("10"));
+        click(pay.findViewById(R.id.tv_subsrcibe_chapter));
+        Intent charge = shadowOf(toc).getNextStartedActivity();
+        assertEquals(com.lanlevel.app.fragment.pay.TestChargeActivity.class.getName(), charge.getComponent().getClassName());
+        assertEquals("1", charge.getStringExtra("mParam2"));
+        SharedPrefsUtil.getInstance(RuntimeEnvironment.getApplication()).setSession("");
+        click(pay.findViewById(R.id.tv_subsrcibe_chapter));
+        assertEquals(FacebookLoginActivity.class.getName(), shadowOf(toc).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
