@@ -2111,9 +2111,10 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
                     final MyProgressDialog2 myProgressDialog = new MyProgressDialog2(ReadBookActivity.this,
                             getResources().getString(R.string.text_load));
                     myProgressDialog.show();
-                    // After login the chapter is fetched again only to refresh the favourite flag,
-                    // the discounts and the saved last item. The page is not redrawn. With no
-                    // current chapter, the request has no id set.
+                    // After login the chapter is fetched again to refresh the favourite flag, the
+                    // discounts and the saved last item. While a pay dialog shows, the chapter is
+                    // then loaded for the signed-in user: its text, or its pay dialog with the
+                    // user's coins. With no current chapter, the request has no id set.
                     bookItemInfoRequest = new BookItem_infoRequest();
                     if (bookItemTable != null) {
                         bookItemInfoRequest.id = bookItemTable.id;
@@ -2143,6 +2144,9 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
                             }
                             if (!TextUtils.isEmpty(response.data.info.book_id) && !TextUtils.isEmpty(response.data.info.id)) {
                                 SettingManager.getInstance().saveBookReadItem(response.data.info.book_id, response.data.info.id);
+                            }
+                            if (readPayDialog != null && readPayDialog.isShowing()) {
+                                getBookTocInfo(bookItemTable.id, currentChapter, maxChapter, null, null, 0);
                             }
                         }
                     });

@@ -125,7 +125,7 @@ public class FacebookLoginActivity extends Activity implements ApiClient.OnSucce
                 break;
             case R.id.ll_old_login:
                 if (isLawChecked) {
-                    PopActivity.gCurrentFragment = UserLoginFragment.newInstance(null, "0", loginFlag);
+                    PopActivity.gCurrentFragment = UserLoginFragment.newInstance(null, type != null ? "1" : "0", loginFlag);
                     startActivity(new Intent(this, PopActivity.class));
                 } else {
                     ToastView.showMessage(this, getResources().getString(R.string.text_agree_private));

@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import my.goodnovel.app.R;
@@ -179,14 +180,21 @@ public class ReadBookActivityTest {
     }
 
     @Test
-    public void aPaidChapterAsksToLogInThenBuysOne() throws Exception {
+    public void aPaidChapterLogsInByPhoneThenBuysOne() throws Exception {
         ReadBookActivity a = open("103", "1");
         ReadPayDialog d = payDialog();
         click(d.findViewById(R.id.tv_subsrcibe_chapter));
-        assertEquals(FacebookLoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        d.dismiss();
-        login();
-        a = open("103", "1");
+        Intent toLogin = shadowOf(a).getNextStartedActivityForResult().intent;
+        FacebookLoginActivity fb = Robolectric.buildActivity(FacebookLoginActivity.class, toLogin).setup().get();
+        click(fb.findViewById(R.id.ll_old_login));
+        PopActivity byPhone = Robolectric.buildActivity(PopActivity.class, shadowOf(fb).getNextStartedActivity()).setup().get();
+        ((EditText) byPhone.findViewById(R.id.name)).setText("13800000000");
+        ((EditText) byPhone.findViewById(R.id.password)).setText("123456");
+        click(byPhone.findViewById(R.id.login));
+        waitFor(fb::isFinishing);
+        shadowOf(a).receiveResult(toLogin, shadowOf(fb).getResultCode(), null);
+        token = SharedPrefsUtil.getInstance(app).getSession();
+        waitFor(() -> last(ReadPayDialog.class) != d);
         ReadPayDialog paid = payDialog();
         waitFor(() -> ((TextView) paid.findViewById(R.id.tv_user_rest)).getText().toString().startsWith("500"));
         click(paid.findViewById(R.id.tv_subsrcibe_chapter));
@@ -194,6 +202,29 @@ public class ReadBookActivityTest {
         waitFor(() -> !paid.isShowing() && v.getReadPos()[0] == 3);
         assertEquals("470", server.user(token).getString("score"));
         assertEquals(chapter("103").getString("title"), v.getHeadLine());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void reopeningAfterARefusedPaidChapterAsksTheServerAgain() throws Exception {
+        // Chapter 2 runs over several pages; its last page fetches chapter 3 ahead, which comes back unpaid, with no text.
+        java.lang.reflect.Field f = server.server.store.getClass().getDeclaredField("chapters");
+        f.setAccessible(true);
+        JSONObject two = ((java.util.List<JSONObject>) f.get(server.server.store)).get(1);
+        two.put("info", two.getString("info").repeat(60));
+        BaseReadView v = page(open("102", "0"));
+        waitFor(() -> v.isPrepared);
+        while (v.getReadPos()[2] < two.getString("info").length()) {
+            tap(v, ScreenUtils.getScreenWidth() - 5);
+        }
+        tap(v, ScreenUtils.getScreenWidth() - 5);
+        payDialog().dismiss();
+        login();
+        ReadBookActivity again = open("101", "0");
+        // Nothing is drawn from the saved chapter 3, which has no text: the server is asked.
+        assertEquals("", page(again).getHeadLine());
+        ReadPayDialog d = payDialog();
+        waitFor(() -> ((TextView) d.findViewById(R.id.tv_user_rest)).getText().toString().startsWith("500"));
     }
 
     @Test
@@ -256,6 +287,18 @@ public class ReadBookActivityTest {
         assertTrue(light.getProgress() <= 100);
         click(a.findViewById(R.id.tv_flip_none));
         assertEquals(0, CommonSharedPreferencesUtil.getInstance().getInt("flipStyle", 1));
+    }
+
+    @Test
+    public void nightModeStaysOnWhenTheReaderIsReopened() throws Exception {
+        ReadBookActivity a = open("101", "0");
+        waitFor(() -> page(a).isPrepared);
+        click(a.findViewById(R.id.tvBookReadMode));
+        ReadBookActivity again = open("101", "0");
+        waitFor(() -> page(again).isPrepared);
+        assertEquals(again.getColor(R.color.read_theme_five),
+                ((android.graphics.drawable.ColorDrawable) again.findViewById(R.id.rlBookReadRoot).getBackground()).getColor());
+        assertEquals(4, page(again).theme);
     }
 
     @Test

@@ -3,9 +3,11 @@ package com.lanlevel.app.fragment.core.manager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.provider.Settings;
+import android.text.TextUtils;
 
 import com.quanenor.api.table.Book_itemTable;
 import com.lanlevel.tframework.utils.AppUtils;
+import com.lanlevel.tframework.utils.CommonSharedPreferencesUtil;
 import com.lanlevel.tframework.utils.ScreenUtils;
 
 import org.json.JSONObject;
@@ -42,7 +44,7 @@ public class SettingManager {
         sp().edit().putString(bookId + "-item-" + itemId, table.toJson().toString()).apply();
     }
 
-    /** The saved table of the book's last-read item, or null. */
+    /** The saved table of the book's last-read item, or null: also when it has no text (a paid chapter not bought). */
     public Book_itemTable getReadBookItem(String bookId) {
         String itemId = getBookReadItem(bookId);
         String json = itemId == null ? null : sp().getString(bookId + "-item-" + itemId, null);
@@ -50,7 +52,8 @@ public class SettingManager {
             return null;
         }
         try {
-            return new Book_itemTable(new JSONObject(json));
+            Book_itemTable table = new Book_itemTable(new JSONObject(json));
+            return TextUtils.isEmpty(table.info) ? null : table;
         } catch (Exception e) {
             return null;
         }
@@ -82,8 +85,9 @@ public class SettingManager {
         sp().edit().putInt("readFontSize", px).apply();
     }
 
+    /** The night theme (4) while night mode is stored, else the saved day theme. */
     public int getReadTheme() {
-        return sp().getInt("readTheme", 0);
+        return CommonSharedPreferencesUtil.getInstance().getBoolean("isNight", false) ? 4 : sp().getInt("readTheme", 0);
     }
 
     public void saveReadTheme(int theme) {
