@@ -296,7 +296,7 @@ public class ReadBookActivityTest {
         click(a.findViewById(R.id.tvBookReadMode));
         ReadBookActivity again = open("101", "0");
         waitFor(() -> page(again).isPrepared);
-        assertEquals(again.getColor(R.color.read_theme_five),
+        assertEquals(again.getColor(R.color.read_theme_night),
                 ((android.graphics.drawable.ColorDrawable) again.findViewById(R.id.rlBookReadRoot).getBackground()).getColor());
         assertEquals(4, page(again).theme);
     }
