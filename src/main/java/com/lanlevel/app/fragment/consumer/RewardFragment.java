@@ -18,7 +18,6 @@ import com.quanenor.api.data.PageInfoData;
 import com.quanenor.api.data.PageParamsData;
 import com.quanenor.api.request.UserCoins_listRequest;
 import com.quanenor.api.response.UserCoins_listResponse;
-import com.quanenor.api.table.CoinTable;
 import com.lanlevel.app.activity.PopActivity;
 import com.lanlevel.app.adapter.home.user.wallet.ConsumeAdapter;
 import com.lanlevel.app.common.WrapContentLinearLayoutManager;
@@ -183,13 +182,8 @@ public class RewardFragment extends BaseFrameFragment implements ApiClient.OnSuc
             ptrlSv.finishRefresh();
             }
 
-            // 添加数据: the coin log holds every coin movement; the purchase history keeps the
-            // purchases (type "3").
-            for (Object coin : userCoins_listResponse.data.list) {
-                if ("3".equals(((CoinTable) coin).type)) {
-                    consumeModelArrayList.add(coin);
-                }
-            }
+            // 添加数据
+            consumeModelArrayList.addAll(userCoins_listResponse.data.list);
             // Page one rebuilds the adapter over the list; later pages only notify the existing
             // one.
             if("1".equals(userCoins_listResponse.data.pageInfo.page)){
@@ -231,7 +225,6 @@ public class RewardFragment extends BaseFrameFragment implements ApiClient.OnSuc
             if (page < maxPage) {
                 userCoins_listRequest.pageParams =new PageParamsData();
                 userCoins_listRequest.pageParams.page = String.valueOf(page + 1);
-                userCoins_listRequest.pageParams.perPage = "10";
                 apiClient.doUserCoin_list(userCoins_listRequest, this);
             } else {
                 // Once the last known page is reached, load-more is turned off on the layout.

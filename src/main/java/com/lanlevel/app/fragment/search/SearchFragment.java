@@ -324,13 +324,10 @@ public class SearchFragment extends BaseFrameFragment implements ApiClient.OnSuc
     }
 
     /**
-     * Takes entries 11 to 19 of tempHotList, when it holds at least 20 items.
+     * Takes entries 11 to 19 of tempHotList, which must then hold at least 20 items.
      * hotSearchAdapter is created only in doJson.
      */
     public void doRefresh() {
-        if (tempHotList.size() < 20 || hotSearchAdapter == null) {
-            return;
-        }
         hotList.clear();
         for (int i = 11; i < 20; i++) {
             hotList.add(tempHotList.get(i));

@@ -30,8 +30,6 @@ import org.json.JSONObject;
  * doUserResetPassword (type "1", no old password).
  */
 public class UserRegisterStep1Fragment extends BaseFrameFragment {
-    private static final String ARG_MODE = "mode";
-
     @InjectView(R.id.top_menu_text_title)
     TextView topMenuTextTitle;
     @InjectView(R.id.tele)
@@ -43,11 +41,7 @@ public class UserRegisterStep1Fragment extends BaseFrameFragment {
 
     public static UserRegisterStep1Fragment newInstance(String mode) {
         PopActivity.gShowNavigationBar = false;
-        UserRegisterStep1Fragment fragment = new UserRegisterStep1Fragment();
-        Bundle args = new Bundle();
-        args.putString(ARG_MODE, mode);
-        fragment.setArguments(args);
-        return fragment;
+        return new UserRegisterStep1Fragment();
     }
 
     @Override

@@ -109,7 +109,7 @@ public class ChooseTest {
         addBooks(server, 1, "sex", "1", "add_time", "2026-12-31");
         BoyChooseFragment boy = new BoyChooseFragment();
         PopActivity b = open(boy);
-        waitFor(() -> count(b, R.id.gv_recommend) == 4);
+        waitFor(() -> count(b, R.id.gv_recommend) == 5);
         assertEquals(2, count(b, R.id.gv_girl_channel));
         assertTrue(EventBus.getDefault().isRegistered(boy));
     }
@@ -130,7 +130,7 @@ public class ChooseTest {
         RankTypeListFragment list = (RankTypeListFragment) type.getChildFragmentManager().findFragmentById(R.id.fl_rank_type);
         waitFor(() -> count(t, R.id.rv_cate_notice) == 10);
         list.loadMore();
-        waitFor(() -> count(t, R.id.rv_cate_notice) == 18);
+        waitFor(() -> count(t, R.id.rv_cate_notice) == 19);
 
         click(t, R.id.iv_search);
         assertTrue(opened(t) instanceof SearchFragment);

@@ -25,7 +25,7 @@ public class RewardFragmentTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
-    /** The purchase history pages the coin log ten rows at a time and keeps its purchases: load-more brings the rest, not the recharges. */
+    /** The purchase history lists the coin log ten rows at a time: load-more brings the rest, the three seed recharges with the twelve bets. */
     @Test
     public void purchaseHistoryLoadsTheNextPage() throws Exception {
         String token = server.login("13800000000", "123456");
@@ -44,6 +44,6 @@ public class RewardFragmentTest {
         RecyclerView list = activity.findViewById(R.id.rv_readlist);
         StubServerRule.waitFor(() -> list.getAdapter().getItemCount() == 10);
         fragment.loadMore();
-        StubServerRule.waitFor(() -> list.getAdapter().getItemCount() == 12);
+        StubServerRule.waitFor(() -> list.getAdapter().getItemCount() == 15);
     }
 }

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import my.goodnovel.app.R;
 
-/** The reader's jobs on the stub server, opened as the lists open it. Seed book 1 has 5 chapters; 3-5 cost 30 coins. */
+/** The reader's jobs on the stub server, opened as the lists open it. Seed book 1 has 5 chapters; 3-5 cost 30 coins. Book 7 has 45; 3-45 cost 5. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadBookActivityTest {
     @Rule
@@ -56,9 +56,6 @@ public class ReadBookActivityTest {
 
     @org.junit.Before
     public void loggedOutDayMode() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         SharedPrefsUtil.getInstance(app).setSession("");
         UserController.getInstance().signout();
         CommonSharedPreferencesUtil.getInstance().putBoolean("isNight", false);
@@ -68,7 +65,7 @@ public class ReadBookActivityTest {
 
     private ReadBookActivity open(String itemId, String type) throws Exception {
         BookTable b = new BookTable();
-        b.id = "1";
+        b.id = String.valueOf(Integer.parseInt(itemId) / 100);
         b.title = "星河剑客";
         b.view_book_item_id = itemId;
         b.is_favs = "0";
@@ -86,6 +83,11 @@ public class ReadBookActivityTest {
 
     private JSONObject chapter(String id) throws Exception {
         return server.post("/book/item_info", null, new JSONObject().put("id", id)).getJSONObject("data").getJSONObject("info");
+    }
+
+    /** The chapter's text as the user gets it: empty while it is not bought. */
+    private String chapterText(String id) throws Exception {
+        return server.post("/book/item_info", token, new JSONObject().put("id", id)).getJSONObject("data").getJSONObject("info").getString("info");
     }
 
     private void login() throws Exception {
@@ -228,7 +230,7 @@ public class ReadBookActivityTest {
     }
 
     @Test
-    public void buysTheRestInBulkButNotWithoutCoins() throws Exception {
+    public void buysFortyChaptersInBulkButNotWithoutCoins() throws Exception {
         login();
         server.user(token).put("score", "10");
         open("103", "1");
@@ -240,15 +242,18 @@ public class ReadBookActivityTest {
         assertEquals("10", server.user(token).getString("score"));
         d.dismiss();
         server.user(token).put("score", "500");
-        ReadBookActivity a = open("103", "1");
+        ReadBookActivity a = open("703", "1");
         ReadPayDialog bulk = payDialog();
-        click(bulk.findViewById(R.id.tv_all_chapter));
+        waitFor(() -> ((TextView) bulk.findViewById(R.id.tv_user_rest)).getText().toString().startsWith("500"));
+        assertTrue(bulk.findViewById(R.id.tv_40_chapter).isShown());
+        click(bulk.findViewById(R.id.tv_40_chapter));
+        int price = Integer.parseInt(((TextView) bulk.findViewById(R.id.tv_pay_morechapter_num)).getText().toString());
         click(bulk.findViewById(R.id.tv_more_order));
         BaseReadView v = page(a);
         waitFor(() -> !bulk.isShowing() && v.getReadPos()[0] == 3);
-        assertTrue(Integer.parseInt(server.user(token).getString("score")) < 500);
-        JSONObject last = server.post("/book/item_info", token, new JSONObject().put("id", "105")).getJSONObject("data").getJSONObject("info");
-        assertEquals("1", last.getString("is_pay"));
+        assertEquals(String.valueOf(500 - price), server.user(token).getString("score"));
+        assertTrue(chapterText("742").length() > 0);
+        assertEquals("", chapterText("743"));
     }
 
     @Test

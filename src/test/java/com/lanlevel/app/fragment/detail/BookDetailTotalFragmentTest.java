@@ -49,9 +49,6 @@ public class BookDetailTotalFragmentTest {
 
     @Before
     public void loggedOut() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         SharedPrefsUtil.getInstance(RuntimeEnvironment.getApplication()).setSession("");
         SharedPrefsUtil.getInstance(RuntimeEnvironment.getApplication()).setDirectoryCache("1", "");
         UserController.getInstance().signout();
@@ -181,6 +178,26 @@ public class BookDetailTotalFragmentTest {
         SharedPrefsUtil.getInstance(RuntimeEnvironment.getApplication()).setSession("");
         click(pay.findViewById(R.id.tv_subsrcibe_chapter));
         assertEquals(FacebookLoginActivity.class.getName(), shadowOf(toc).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void chapterListBuysFortyChaptersInOneGo() throws Exception {
+        // Seed book 7: 45 chapters, 3-45 paid at 5 coins, so the pay dialog offers 40.
+        login();
+        PopActivity toc = show(com.lanlevel.app.fragment.directory.BookDirectoryListFragment.newInstance("江湖长歌", "7", new BookTable(), "0"));
+        ListView list = toc.findViewById(R.id.lv_directory);
+        waitFor(() -> list.getAdapter().getCount() == 45);
+        list.performItemClick(null, 2, 2);
+        waitFor(() -> payDialog() != null);
+        Dialog pay = payDialog();
+        waitFor(() -> ((TextView) pay.findViewById(R.id.tv_user_rest)).getText().toString().startsWith("500"));
+        assertTrue(pay.findViewById(R.id.tv_40_chapter).isShown());
+        click(pay.findViewById(R.id.tv_40_chapter));
+        int price = Integer.parseInt(((TextView) pay.findViewById(R.id.tv_pay_morechapter_num)).getText().toString());
+        click(pay.findViewById(R.id.tv_more_order));
+        waitFor(() -> !pay.isShowing());
+        assertEquals("703", ((BookTable) shadowOf(toc).getNextStartedActivity().getSerializableExtra("recommendBooksBean")).view_book_item_id);
+        assertEquals(String.valueOf(500 - price), server.user(token).getString("score"));
     }
 
     @Test

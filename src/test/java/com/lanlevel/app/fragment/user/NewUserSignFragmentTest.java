@@ -1,8 +1,11 @@
 package com.lanlevel.app.fragment.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -64,20 +67,19 @@ public class NewUserSignFragmentTest {
         assertEquals(510, server.user(token).getInt("score"));
     }
 
-    /** The tier grid shows each tier's words and claim state; a reached tier is claimed from it, and the salary dialog shows its reward. */
+    /** A reached tier shows the face-down card and is claimed from the grid, and the salary dialog shows its reward; one not reached shows the plain card. */
     @Test
     public void salaryTierIsClaimedFromTheGrid() throws Exception {
         PopActivity activity = open();
         GridView tiers = activity.findViewById(R.id.gv_level);
         StubServerRule.waitFor(() -> tiers.getAdapter().getCount() == 2);
         assertEquals("3", ((TextView) activity.findViewById(R.id.read_chapter)).getText().toString());
-        assertEquals("阅读3章", ((TextView) tiers.getChildAt(0).findViewById(R.id.tv_book_name)).getText().toString());
-        assertEquals(activity.getString(R.string.text_get_no), ((TextView) tiers.getChildAt(0).findViewById(R.id.tv_get)).getText().toString());
+        assertEquals(R.drawable.fanpai, shadowOf(tiers.getChildAt(0).getBackground()).getCreatedFromResId());
+        assertTrue(tiers.getChildAt(1).getBackground() instanceof ColorDrawable);
 
         tiers.performItemClick(null, 0, 0);
         StubServerRule.waitFor(() -> shown(R.id.salary_num) != null);
         assertEquals("10", ((TextView) shown(R.id.salary_num)).getText().toString());
         assertEquals(510, server.user(token).getInt("score"));
-        assertEquals(activity.getString(R.string.text_get_yes), ((TextView) tiers.getAdapter().getView(0, null, tiers).findViewById(R.id.tv_get)).getText().toString());
     }
 }

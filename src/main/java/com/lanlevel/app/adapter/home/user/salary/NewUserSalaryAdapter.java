@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.quanenor.api.table.User_salaryTable;
 import com.lanlevel.app.common.ImageUtil;
@@ -17,8 +16,8 @@ import java.util.ArrayList;
 import my.goodnovel.app.R;
 
 /**
- * Adapter that shows one image per salary entry, with its title, description and claim state.
- * The image depends on the entry's is_collect state.
+ * Adapter that shows one image per salary entry. The image depends on the entry's is_collect
+ * state.
  */
 public class NewUserSalaryAdapter extends BaseAdapter {
 
@@ -60,9 +59,6 @@ public class NewUserSalaryAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_salary_layout, null);
             viewHolder.ivBookPic = (ImageView) convertView.findViewById(R.id.iv_book_pic);
-            viewHolder.tvBookName = (TextView) convertView.findViewById(R.id.tv_book_name);
-            viewHolder.tvTaskDesc = (TextView) convertView.findViewById(R.id.tv_task_desc);
-            viewHolder.tvGet = (TextView) convertView.findViewById(R.id.tv_get);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -81,25 +77,10 @@ public class NewUserSalaryAdapter extends BaseAdapter {
                 ImageUtil.loadImage(viewHolder.ivBookPic, mRecommendBooks.get(position).imgs.bg);
         }
 
-        // The tier's words and its claim state, as UserSalaryAdapter shows them: "2" reads
-        // claimed, any other value 领取.
-        viewHolder.tvBookName.setText(mRecommendBooks.get(position).title);
-        viewHolder.tvTaskDesc.setText(mRecommendBooks.get(position).abst);
-        if ("2".equals(mRecommendBooks.get(position).is_collect)) {
-            viewHolder.tvGet.setBackgroundResource(R.drawable.bc_get_yes);
-            viewHolder.tvGet.setText(mContext.getString(R.string.text_get_yes));
-        } else {
-            viewHolder.tvGet.setBackgroundResource(R.drawable.bc_get_no);
-            viewHolder.tvGet.setText(mContext.getString(R.string.text_get_no));
-        }
-
         return convertView;
     }
 
     class ViewHolder {
         ImageView ivBookPic;
-        TextView tvBookName;
-        TextView tvTaskDesc;
-        TextView tvGet;
     }
 }

@@ -27,7 +27,6 @@ import my.goodnovel.app.R;
  * listener), stops at paid chapters, saves the position and draws a page with its header and footer.
  */
 public class PageFactory {
-    private final Context mContext;
     private final String bookId;
     private final int mWidth;
     private final int mHeight;
@@ -65,7 +64,6 @@ public class PageFactory {
     private int lastPageIndex;
 
     public PageFactory(ApiClient apiClient, Context context, String bookId, List chapList, Book_itemTable table, String title) {
-        this.mContext = context;
         this.bookId = bookId;
         this.bookItemTable = table;
         this.mTitle = title;
