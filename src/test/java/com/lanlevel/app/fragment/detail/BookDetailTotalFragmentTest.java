@@ -86,6 +86,17 @@ public class BookDetailTotalFragmentTest {
         return found;
     }
 
+    /** Taps the third chapter of the list once its chapters show: the pay dialog, once it shows the user's balance. */
+    private static Dialog payForThirdChapter(PopActivity toc, int chapters, String balance) throws Exception {
+        ListView list = toc.findViewById(R.id.lv_directory);
+        waitFor(() -> list.getAdapter().getCount() == chapters);
+        list.performItemClick(null, 2, 2);
+        waitFor(() -> payDialog() != null);
+        Dialog pay = payDialog();
+        waitFor(() -> ((TextView) pay.findViewById(R.id.tv_user_rest)).getText().toString().startsWith(balance));
+        return pay;
+    }
+
     public static class CommentCount {
         String count;
 
@@ -165,12 +176,7 @@ public class BookDetailTotalFragmentTest {
         login();
         server.user(token).put("score", "10");
         PopActivity toc = show(com.lanlevel.app.fragment.directory.BookDirectoryListFragment.newInstance("星河剑客", "1", new BookTable(), "0"));
-        ListView list = toc.findViewById(R.id.lv_directory);
-        waitFor(() -> list.getAdapter().getCount() == 5);
-        list.performItemClick(null, 2, 2);
-        waitFor(() -> payDialog() != null);
-        Dialog pay = payDialog();
-        waitFor(() -> ((TextView) pay.findViewById(R.id.tv_user_rest)).getText().toString().startsWith("10"));
+        Dialog pay = payForThirdChapter(toc, 5, "10");
         click(pay.findViewById(R.id.tv_subsrcibe_chapter));
         Intent charge = shadowOf(toc).getNextStartedActivity();
         assertEquals(com.lanlevel.app.fragment.pay.TestChargeActivity.class.getName(), charge.getComponent().getClassName());
@@ -185,12 +191,7 @@ public class BookDetailTotalFragmentTest {
         // Seed book 7: 45 chapters, 3-45 paid at 5 coins, so the pay dialog offers 40.
         login();
         PopActivity toc = show(com.lanlevel.app.fragment.directory.BookDirectoryListFragment.newInstance("江湖长歌", "7", new BookTable(), "0"));
-        ListView list = toc.findViewById(R.id.lv_directory);
-        waitFor(() -> list.getAdapter().getCount() == 45);
-        list.performItemClick(null, 2, 2);
-        waitFor(() -> payDialog() != null);
-        Dialog pay = payDialog();
-        waitFor(() -> ((TextView) pay.findViewById(R.id.tv_user_rest)).getText().toString().startsWith("500"));
+        Dialog pay = payForThirdChapter(toc, 45, "500");
         assertTrue(pay.findViewById(R.id.tv_40_chapter).isShown());
         click(pay.findViewById(R.id.tv_40_chapter));
         int price = Integer.parseInt(((TextView) pay.findViewById(R.id.tv_pay_morechapter_num)).getText().toString());
