@@ -81,13 +81,9 @@ public class ReadBookActivityTest {
         return (BaseReadView) ((FrameLayout) a.findViewById(R.id.flReadWidget)).getChildAt(0);
     }
 
+    /** The chapter as the signed-in user (if any) gets it: its info is empty while it is not bought. */
     private JSONObject chapter(String id) throws Exception {
-        return server.post("/book/item_info", null, new JSONObject().put("id", id)).getJSONObject("data").getJSONObject("info");
-    }
-
-    /** The chapter's text as the user gets it: empty while it is not bought. */
-    private String chapterText(String id) throws Exception {
-        return server.post("/book/item_info", token, new JSONObject().put("id", id)).getJSONObject("data").getJSONObject("info").getString("info");
+        return server.post("/book/item_info", token, new JSONObject().put("id", id)).getJSONObject("data").getJSONObject("info");
     }
 
     private void login() throws Exception {
@@ -252,8 +248,8 @@ public class ReadBookActivityTest {
         BaseReadView v = page(a);
         waitFor(() -> !bulk.isShowing() && v.getReadPos()[0] == 3);
         assertEquals(String.valueOf(500 - price), server.user(token).getString("score"));
-        assertTrue(chapterText("742").length() > 0);
-        assertEquals("", chapterText("743"));
+        assertTrue(chapter("742").getString("info").length() > 0);
+        assertEquals("", chapter("743").getString("info"));
     }
 
     @Test
@@ -264,7 +260,7 @@ public class ReadBookActivityTest {
         View open = a.findViewById(R.id.iv_switch_open);
         click(a.findViewById(R.id.menu_top_buy));
         waitFor(() -> open.getVisibility() == View.VISIBLE);
-        JSONObject c = server.post("/book/item_info", token, new JSONObject().put("id", "101")).getJSONObject("data").getJSONObject("info");
+        JSONObject c = chapter("101");
         assertEquals("1", c.getString("is_auto_pay"));
     }
 
