@@ -148,6 +148,8 @@ public class BookSelfAdapter extends BaseAdapter {
 				}
 				if (!TextUtils.isEmpty(mBooks.get(position).img)) {
 					ImageUtil.loadImage(viewHolder.ivBookPic,mBooks.get(position).img);
+				} else {
+					viewHolder.ivBookPic.setImageDrawable(null);
 				}
 				viewHolder.tvBookName.setTextColor(mContext.getResources()
 						.getColor(R.color.text_color));
@@ -233,6 +235,8 @@ public class BookSelfAdapter extends BaseAdapter {
 				}
 				if (!TextUtils.isEmpty(mBooks.get(position).img)) {
 					ImageUtil.loadImage(viewHolder.ivBookPic,mBooks.get(position).img);
+				} else {
+					viewHolder.ivBookPic.setImageDrawable(null);
 				}
 				viewHolder.tvBookName.setText(mBooks.get(position).title);
 				viewHolder.tvBookName.setTextColor(mContext.getResources()
