@@ -91,11 +91,13 @@ public class CateAdapter extends BaseAdapter {
 		}
 		if (!TextUtils.isEmpty(mNewBooks.get(position).img)) {
 			Utils.getImage(mContext, viewHolder.ivBookPic, mNewBooks.get(position).img);
+		} else {
+			viewHolder.ivBookPic.setImageDrawable(null);
 		}
 		viewHolder.tvBookAuthor.setText(mNewBooks.get(position).author);
 		viewHolder.tvBookName.setText(mNewBooks.get(position).title);
 		viewHolder.tvBookDesc.setText(mNewBooks.get(position).abst);
-		// An empty words value leaves the text untouched and "0" clears it. Anything else is
+		// An empty words value or "0" clears the text. Anything else is
 		// parsed as an int, which throws on non-numeric text.
 		if (!TextUtils.isEmpty(mNewBooks.get(position).words)) {
 			if ("0".equals(mNewBooks.get(position).words)) {
@@ -104,6 +106,8 @@ public class CateAdapter extends BaseAdapter {
 				viewHolder.tvBookWords.setText(Utils.getWords(Integer
 						.parseInt(mNewBooks.get(position).words)));
 			}
+		} else {
+			viewHolder.tvBookWords.setText("");
 		}
 		return view;
 	}
