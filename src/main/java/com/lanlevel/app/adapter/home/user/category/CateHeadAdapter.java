@@ -76,6 +76,8 @@ public class CateHeadAdapter extends BaseAdapter {
 		// Only a non-empty img is passed to the loader.
 		if (!TextUtils.isEmpty(mRecommendBooks.get(position).img)) {
 			ImageUtil.loadImage(viewHolder.ivCate, mRecommendBooks.get(position).img);
+		} else {
+			viewHolder.ivCate.setImageDrawable(null);
 		}
 
 		return view;
