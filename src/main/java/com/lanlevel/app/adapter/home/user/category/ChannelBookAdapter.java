@@ -25,11 +25,6 @@ public class ChannelBookAdapter extends BaseAdapter {
 
 	private ArrayList<Book_cateTable> mRecommendBooks;
 	private Context mContext;
-	/**
-	 * Static, so one flag is shared by every instance and carries over between calls. The colour
-	 * depends on the order rows are bound, not on position alone.
-	 */
-	private static boolean flag = true;
 
 	public ChannelBookAdapter(Context context,
                               ArrayList<Book_cateTable> recommendBooks) {
@@ -89,13 +84,11 @@ public class ChannelBookAdapter extends BaseAdapter {
 		}
 		viewHolder.tvBookName.setText(mRecommendBooks.get(position).name);
 		//填充背景色
-		if (flag) {
-			// Starting from true and binding in order, rows 0 and 1 get bookstore_bg, rows 2 and 3
-			// white, then rows 4 and 5 bookstore_bg again, so colours alternate in pairs.
-			flag = position % 2 == 0;
+		if ((position / 2) % 2 == 0) {
+			// Rows 0 and 1 get bookstore_bg, rows 2 and 3 white, then rows 4 and 5 bookstore_bg
+			// again, so colours alternate in pairs.
 			viewHolder.llBg.setBackgroundResource(R.color.bookstore_bg);
 		} else {
-			flag = position % 2 == 1;
 			viewHolder.llBg.setBackgroundResource(R.color.white);
 		}
 		return view;
