@@ -19,17 +19,12 @@ import my.goodnovel.app.R;
 
 /**
  * List adapter for category channel rows. Each row shows a picture, a name and a remark on a
- * background chosen by the shared flag below.
+ * background chosen from its position.
  */
 public class ChannelBoyAdapter extends BaseAdapter {
 
     private Context mContext;
     private ArrayList<Book_cateTable> mRecommendBooks;
-
-    /**
-     * Static, so every instance shares one value and it carries over from one adapter to the next.
-     */
-    private static boolean flag = true;
 
     public ChannelBoyAdapter(Context context, ArrayList recommendBooks) {
         this.mContext = context;
@@ -75,14 +70,11 @@ public class ChannelBoyAdapter extends BaseAdapter {
         viewHolder.tvBookName.setText(mRecommendBooks.get(position).name);
         viewHolder.tvBookDesc.setText(mRecommendBooks.get(position).remark);
 
-        // The colour comes from the flag left by the previous getView call, not from this
-        // position. Starting from true and binding 0, 1, 2, 3 in order gives citypicker,
-        // citypicker, white, white.
-        if (flag) {
-            flag = position % 2 == 0;
+        // The colour comes from this position: positions 0, 1, 2, 3 give citypicker,
+        // citypicker, white, white, repeating.
+        if ((position / 2) % 2 == 0) {
             viewHolder.llBg.setBackgroundResource(R.color.common_bg_citypicker);
         } else {
-            flag = position % 2 == 1;
             viewHolder.llBg.setBackgroundResource(R.color.white);
         }
 
