@@ -85,23 +85,30 @@ public class RVCateBangAdapter extends RecyclerView.Adapter {
 
             if (!TextUtils.isEmpty(mNewBooks.get(position - 1).img)) {
                 Utils.getImage(mContext, holder.ivBookPic, mNewBooks.get(position - 1).img);
+            } else {
+                holder.ivBookPic.setImageDrawable(null);
             }
 
             holder.tvBookAuthor.setText(mNewBooks.get(position - 1).author);
             holder.tvBookName.setText(mNewBooks.get(position - 1).title);
             holder.tvBookDesc.setText(mNewBooks.get(position - 1).abst);
             // A non-empty word count must be a decimal integer in int range, or parseInt throws.
-            // "0" blanks the field, and an empty value skips it.
+            // "0" blanks the field, and an empty value blanks it too.
             if (!TextUtils.isEmpty(mNewBooks.get(position - 1).words)) {
                 if ("0".equals(mNewBooks.get(position - 1).words)) {
                     holder.tvBookWords.setText("");
                 } else {
                     holder.tvBookWords.setText(Utils.getWords(Integer.parseInt(mNewBooks.get(position - 1).words)));
                 }
+            } else {
+                holder.tvBookWords.setText("");
             }
 
             if (TextUtils.isEmpty(mNewBooks.get(position - 1).tags) || mNewBooks.get(position - 1).tags.equals("") || mNewBooks.get(position - 1).tags == null) {
-
+                BookTypeTagAdapter emptyTagAdapter = new BookTypeTagAdapter(mContext);
+                holder.flowTagLayout.setAdapter(emptyTagAdapter);
+                holder.flowTagLayout.clearAllOption();
+                emptyTagAdapter.clearAndAddAll(new ArrayList());
             } else {
                 // tags is a comma-separated string. "a,b" becomes two tags, and a value without a
                 // comma becomes a single tag. A new tag adapter is made on every bind, so the
