@@ -65,6 +65,8 @@ public class RVCateNoticeAdapter extends RecyclerView.Adapter {
 
         if (!TextUtils.isEmpty(mNewBooks.get(position).img)) {
             Utils.getImage(mContext, holder.ivBookPic, mNewBooks.get(position).img);
+        } else {
+            holder.ivBookPic.setImageDrawable(null);
         }
 
         holder.tvBookAuthor.setText(mNewBooks.get(position).author);
@@ -78,6 +80,8 @@ public class RVCateNoticeAdapter extends RecyclerView.Adapter {
             } else {
                 holder.tvBookWords.setText(Utils.getWords(Integer.parseInt(mNewBooks.get(position).words)));
             }
+        } else {
+            holder.tvBookWords.setText("");
         }
 
         // Visibility is set in both branches because holders are reused: a row with tags may land
