@@ -70,6 +70,8 @@ public class RVMainRecommendAdapter extends RecyclerView.Adapter {
         //封面
         if (!TextUtils.isEmpty(mNewBooks.get(position).img)) {
             ImageUtil.loadImage(viewHolder.ivBookPic, mNewBooks.get(position).img);
+        } else {
+            viewHolder.ivBookPic.setImageDrawable(null);
         }
         //字数
         if (!TextUtils.isEmpty(mNewBooks.get(position).words)) {
@@ -80,6 +82,8 @@ public class RVMainRecommendAdapter extends RecyclerView.Adapter {
             } else {
                 viewHolder.tvBookWords.setText(Utils.getWords(Integer.parseInt(mNewBooks.get(position).words)));
             }
+        } else {
+            viewHolder.tvBookWords.setText("");
         }
         //标签
         if (!TextUtils.isEmpty(mNewBooks.get(position).tags) && !mNewBooks.get(position).tags.equals("") && mNewBooks.get(position).tags != null) {
