@@ -55,6 +55,8 @@ public class CommentAdapter extends BaseAdapter {
         Book_commentTable comment = comments.get(position);
         if (!TextUtils.isEmpty(comment.uimg)) {
             ImageUtil.loadImage((ImageView) view.findViewById(R.id.iv_avatar), comment.uimg);
+        } else {
+            ((ImageView) view.findViewById(R.id.iv_avatar)).setImageDrawable(null);
         }
         ((TextView) view.findViewById(R.id.tv_uname)).setText(comment.uname);
         ((TextView) view.findViewById(R.id.tv_info)).setText(comment.info);
