@@ -67,9 +67,11 @@ public class LikeAdapter extends BaseAdapter {
 
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // An empty or null img skips the load and leaves the image view as it was.
+        // An empty or null img skips the load and clears the image view.
         if(!TextUtils.isEmpty(mRecommendBooks.get(position).img)) {
             ImageUtil.loadImage(viewHolder.ivBookPic,mRecommendBooks.get(position).img);
+        } else {
+            viewHolder.ivBookPic.setImageDrawable(null);
         }
         viewHolder.tvBookName.setText(mRecommendBooks.get(position).title);
         return convertView;
