@@ -67,11 +67,13 @@ public class FindNewAdapter extends RecyclerView.Adapter {
 		PersonViewHolder personHolder = (PersonViewHolder) holder;
 		// Stored so that onClick reports the position this holder was last bound to.
 		personHolder.position = position;
-		// A cover is loaded only for a non-empty image URL. Otherwise the image view is not
-		// touched.
+		// A cover is loaded only for a non-empty image URL. Otherwise the image view is
+		// cleared.
 		if (!TextUtils.isEmpty(mNewBooks.get(position).img)) {
 			ImageUtil.loadImage(personHolder.ivBookPic,
 					mNewBooks.get(position).img);
+		} else {
+			personHolder.ivBookPic.setImageDrawable(null);
 		}
 		personHolder.tvBookName.setText(mNewBooks.get(position).title);
 		personHolder.tvBookDesc.setText(mNewBooks.get(position).abst);
