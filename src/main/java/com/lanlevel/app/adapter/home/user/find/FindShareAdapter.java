@@ -77,6 +77,8 @@ public class FindShareAdapter extends RecyclerView.Adapter {
 		if (!TextUtils.isEmpty(mNewBooks.get(position).img)) {
 			ImageUtil.loadImage(personHolder.ivBookPic,
 					mNewBooks.get(position).img);
+		} else {
+			personHolder.ivBookPic.setImageDrawable(null);
 		}
 		personHolder.tvBookName.setText(mNewBooks.get(position).title);
 		personHolder.tvBookDesc.setText(mNewBooks.get(position).abst);
@@ -105,6 +107,11 @@ public class FindShareAdapter extends RecyclerView.Adapter {
 				personHolder.flowTagLayout.clearAllOption();
 				bookTypeTagAdapter.clearAndAddAll(strings);
 			}
+		} else {
+			bookTypeTagAdapter = new BookTypeTagAdapter<>(mContext);
+			personHolder.flowTagLayout.setAdapter(bookTypeTagAdapter);
+			personHolder.flowTagLayout.clearAllOption();
+			bookTypeTagAdapter.clearAndAddAll(new ArrayList<String>());
 		}
 	}
 
