@@ -86,9 +86,11 @@ public class NewReadListAdapter extends RecyclerView.Adapter {
 
         PersonViewHolder personHolder = (PersonViewHolder)holder;
         personHolder.position = position;
-        // When img is empty, the image view is left as it was.
+        // When img is empty, the image view is cleared.
         if(!TextUtils.isEmpty(mNewBooks.get(position).img)){
             ImageUtil.loadImage(personHolder.ivBookPic, mNewBooks.get(position).img);
+        } else {
+            personHolder.ivBookPic.setImageDrawable(null);
         }
         personHolder.tvBookAuthor.setText(mNewBooks.get(position).author);
         personHolder.tvBookName.setText(mNewBooks.get(position).title);
