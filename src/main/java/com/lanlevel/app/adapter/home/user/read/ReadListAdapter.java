@@ -70,10 +70,11 @@ public class   ReadListAdapter extends BaseAdapter{
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        // The cover is loaded only when img is non-empty. Otherwise the image view is left as it
-        // was.
+        // The cover is loaded only when img is non-empty. Otherwise the image view is cleared.
         if(!TextUtils.isEmpty(directoryModelArrayList.get(i).img)){
             ImageUtil.loadImage(viewHolder.ivBookPic, directoryModelArrayList.get(i).img);
+        }else{
+            viewHolder.ivBookPic.setImageDrawable(null);
         }
         viewHolder.tvBookName.setText(directoryModelArrayList.get(i).title);
         viewHolder.tvBookAuthor.setText(directoryModelArrayList.get(i).author);
