@@ -67,7 +67,7 @@ public class NewUserSignFragmentTest {
         assertEquals(510, server.user(token).getInt("score"));
     }
 
-    /** A reached tier shows the face-down card and is claimed from the grid, and the salary dialog shows its reward; one not reached shows the plain card. */
+    /** A reached tier shows the face-down card and is claimed from the grid, and the salary dialog shows its reward; one not reached, or claimed, shows the plain card. */
     @Test
     public void salaryTierIsClaimedFromTheGrid() throws Exception {
         PopActivity activity = open();
@@ -81,5 +81,6 @@ public class NewUserSignFragmentTest {
         StubServerRule.waitFor(() -> shown(R.id.salary_num) != null);
         assertEquals("10", ((TextView) shown(R.id.salary_num)).getText().toString());
         assertEquals(510, server.user(token).getInt("score"));
+        assertTrue(tiers.getChildAt(0).getBackground() instanceof ColorDrawable);
     }
 }

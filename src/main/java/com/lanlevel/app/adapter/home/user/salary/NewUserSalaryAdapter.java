@@ -68,11 +68,16 @@ public class NewUserSalaryAdapter extends BaseAdapter {
         // Any other value leaves the image untouched. imgs is read without a null check, so it
         // must be set for states 0 and 2.
         if ("0".equals(mRecommendBooks.get(position).is_collect)) {
+            viewHolder.ivBookPic.setBackgroundResource(R.color.common_bg_citypicker);
+            viewHolder.ivBookPic.setImageDrawable(null);
             if (!TextUtils.isEmpty(mRecommendBooks.get(position).imgs.cover))
                 ImageUtil.loadImage(viewHolder.ivBookPic, mRecommendBooks.get(position).imgs.cover);
         }else if ("1".equals(mRecommendBooks.get(position).is_collect)){
             viewHolder.ivBookPic.setBackgroundResource(R.drawable.fanpai);
+            viewHolder.ivBookPic.setImageDrawable(null);
         }else if ("2".equals(mRecommendBooks.get(position).is_collect)){
+            viewHolder.ivBookPic.setBackgroundResource(R.color.common_bg_citypicker);
+            viewHolder.ivBookPic.setImageDrawable(null);
             if (!TextUtils.isEmpty(mRecommendBooks.get(position).imgs.bg))
                 ImageUtil.loadImage(viewHolder.ivBookPic, mRecommendBooks.get(position).imgs.bg);
         }
