@@ -67,13 +67,17 @@ public class UserSalaryAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        // The title and description are only written when non-empty, so an empty value writes
-        // nothing to the row.
+        // The title and description are only written when non-empty, so an empty value clears
+        // the text in the row.
         if (!TextUtils.isEmpty(((User_salaryTable)userSalaryTables.get(position)).title) && !((User_salaryTable)userSalaryTables.get(position)).title.equals(""))
             viewHolder.tvBookName.setText(((User_salaryTable)userSalaryTables.get(position)).title);
+        else
+            viewHolder.tvBookName.setText("");
 
         if (!TextUtils.isEmpty(((User_salaryTable)userSalaryTables.get(position)).abst) && !((User_salaryTable)userSalaryTables.get(position)).abst.equals(""))
             viewHolder.tvTaskDesc.setText(((User_salaryTable)userSalaryTables.get(position)).abst);
+        else
+            viewHolder.tvTaskDesc.setText("");
 
         // is_collect "0", "1", empty or null all give the "no" background, the "no" text and the
         // filter description color. Every other value gives the "yes" style and the
