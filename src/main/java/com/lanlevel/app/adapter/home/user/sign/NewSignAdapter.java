@@ -77,6 +77,7 @@ public class NewSignAdapter extends BaseAdapter {
                     viewHolder.tvSignSuccess.setBackgroundResource(R.drawable.fuli_coin);
                 }
                 viewHolder.tvSignNum.setText(mSignModels.get(position).score + "米券");
+                viewHolder.tvSignNum.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.llDayBg.setVisibility(View.VISIBLE);
                 viewHolder.llSignSuccess.setVisibility(View.GONE);
@@ -94,6 +95,7 @@ public class NewSignAdapter extends BaseAdapter {
                     viewHolder.tvSignSuccess.setBackgroundResource(R.drawable.fuli_coin);
                 }
                 viewHolder.tvSignNum.setText(mSignModels.get(position).score + "米券");
+                viewHolder.tvSignNum.setVisibility(View.VISIBLE);
             } else {
                 // An unsigned day 7 shows the success block with the sign_week background and
                 // hides the amount. The setBackground call after the inner branch replaces the
