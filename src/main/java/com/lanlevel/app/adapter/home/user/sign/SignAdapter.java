@@ -1,6 +1,7 @@
 package com.lanlevel.app.adapter.home.user.sign;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,6 +63,7 @@ public class SignAdapter extends BaseAdapter {
             viewHolder.llSignSuccess = (LinearLayout) convertView.findViewById(R.id.ll_sign_success);
             viewHolder.llSignLoss = (LinearLayout) convertView.findViewById(R.id.ll_sign_loss);
             viewHolder.tvSignSuccess = (TextView) convertView.findViewById(R.id.tv_sign_success);
+            viewHolder.successBg = viewHolder.tvSignSuccess.getBackground();
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -70,6 +72,9 @@ public class SignAdapter extends BaseAdapter {
         // Only isVisible "1" fills the cell. Any other value hides the root layout. isVisible,
         // is_today and is_sign are read with equals and must be non-null.
         if (mSignModels.get(position).isVisible.equals("1")) {
+            viewHolder.llRoot.setVisibility(View.VISIBLE);
+            viewHolder.llSignLoss.setVisibility(View.GONE);
+            viewHolder.tvSignSuccess.setBackground(viewHolder.successBg);
             if (mSignModels.get(position).is_today.equals("1")) {
                 // A signed cell shows only the success block, whether or not it is today.
                 if (mSignModels.get(position).is_sign.equals("1")) {
@@ -145,6 +150,7 @@ public class SignAdapter extends BaseAdapter {
         TextView tvSignSuccess;
         LinearLayout llSignSuccess;
         LinearLayout llSignLoss;
+        Drawable successBg;
 
     }
 }
