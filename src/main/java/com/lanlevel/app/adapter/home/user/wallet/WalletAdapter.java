@@ -221,6 +221,7 @@ public class WalletAdapter extends BaseAdapter {
 		   if (TextUtils.isEmpty(mTList.get(position-1).title)) {
 			   holder2.mConsumeContent.setVisibility(View.GONE);
 		   }else {
+			   holder2.mConsumeContent.setVisibility(View.VISIBLE);
 			   holder2.mConsumeContent.setText(mTList.get(position-1).title);
 		   }
 		}
