@@ -156,7 +156,6 @@ public class RedTitleWebViewFragment extends BaseFrameFragment {
             // Links containing "/item/index?id=" are swallowed: returning true with no load keeps
             // the current page.
             if (url != null && url.contains("/item/index?id=")) {
-                String itemId = url.split("id=")[1];
                 return true;
             }
             // Other links load in this same WebView without extraHeaders. Returning true stops any
