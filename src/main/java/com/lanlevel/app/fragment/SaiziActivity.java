@@ -530,8 +530,8 @@ public class SaiziActivity extends Activity implements ApiClient.OnSuccessListen
 
     /**
      * Runs on every onResume and after "continue" in either dialog, so the balance shown and the
-     * stake limits follow the server. A score below 200 clears the stake, because 200 is the
-     * smallest option. For example, score 150 leaves isChooseMoney false and start() refuses.
+     * stake limits follow the server. A score below 200, the smallest option, or below the chosen
+     * stake clears the stake. For example, score 150 leaves isChooseMoney false and start() refuses.
      */
     private void getScore() {
         UserGetRequest request = UserGetRequest.getInstance();
@@ -542,7 +542,7 @@ public class SaiziActivity extends Activity implements ApiClient.OnSuccessListen
                     if (apiClient != null) {
                         apiClient.cancelRequests();
                     }
-                }else if (SaiziActivity.this.isFinishing()) {
+                }else if (SaiziActivity.this.isFinishing() || tvQuanNum == null) {
                     if (apiClient != null) {
                         apiClient.cancelRequests();
                     }
@@ -554,7 +554,7 @@ public class SaiziActivity extends Activity implements ApiClient.OnSuccessListen
                     // score must parse as an int, or parseInt throws NumberFormatException.
                     userScoreNum = Integer.parseInt(response.data.score);
                     tvQuanNum.setText(response.data.score);
-                    if (userScoreNum < 200) {
+                    if (userScoreNum < 200 || (isChooseMoney && userScoreNum < Integer.parseInt(coinNum))) {
                         doIconNone();
                     }
                 }
