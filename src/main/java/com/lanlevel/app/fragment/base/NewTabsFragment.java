@@ -257,6 +257,7 @@ public class NewTabsFragment extends Fragment {
     public void onEvent(EditEvent msg) {
         // "0" leaves edit mode and brings back the tab bar; any other message shows the edit bar.
         if (msg.getMsg().equals("0")) {
+            isCheckedAll = false;
             rlEdit.setVisibility(View.GONE);
             rlBottomBar.setVisibility(View.VISIBLE);
         } else {
@@ -418,6 +419,9 @@ public class NewTabsFragment extends Fragment {
         // every time for the lookup below to find an earlier add.
         String fragmentTag = "content".concat(tag);
         Fragment tempFragment = getFragmentManager().findFragmentByTag(fragmentTag);
+        if (tempFragment != null) {
+            fragment = tempFragment;
+        }
         FragmentTransaction ft = getFragmentManager().beginTransaction();
         // Adds only if the fragment is neither attached nor already present under its tag, so a
         // fragment restored by the manager is not added twice.
@@ -446,7 +450,7 @@ public class NewTabsFragment extends Fragment {
         // Skipped on the very first switch, so the bookshelf is refreshed only when the user
         // returns to it.
         if (currentFragment != null && fragment instanceof BookShelfListFragment) {
-            bookShelfListFragment.refresh();                        //刷新书架
+            ((BookShelfListFragment) fragment).refresh();           //刷新书架
         }
         currentFragment = fragment;                                 //fragement 指向当前的
 

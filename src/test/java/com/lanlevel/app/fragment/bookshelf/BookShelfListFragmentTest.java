@@ -134,6 +134,10 @@ public class BookShelfListFragmentTest {
 
         click(a, R.id.rl_select);
         assertEquals("删除(2)", text(a, R.id.tv_choosed_num));
+        click(a, R.id.backbtn);
+        click(a, R.id.toprightbtn);
+        click(a, R.id.rl_select);
+        assertEquals("删除(2)", text(a, R.id.tv_choosed_num));
         click(a, R.id.rl_share);
         assertEquals("不可多项分享", ShadowToast.getTextOfLatestToast());
         click(a, R.id.rl_delete);
