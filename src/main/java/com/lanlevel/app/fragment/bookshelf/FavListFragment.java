@@ -118,6 +118,9 @@ public class FavListFragment extends BaseFrameFragment implements
 	}
 
 	private void initRequest() {
+		if (myProgressDialog != null && myProgressDialog.isShowing()) {
+			myProgressDialog.dismiss();
+		}
 		myProgressDialog = new MyProgressDialog2(getContext(), getContext()
 				.getString(R.string.text_load));
 		// The loading dialog appears only when getFirstRun returns a non-empty string. Otherwise
@@ -142,7 +145,9 @@ public class FavListFragment extends BaseFrameFragment implements
 		mBooks.clear();
 		mBooks.addAll(response.data.list);
 		favListAdapter = new FavCateNoticeAdapter(mBooks, getContext());
-		lvFav.setAdapter(favListAdapter);
+		if (lvFav != null) {
+			lvFav.setAdapter(favListAdapter);
+		}
 	}
 
 	private void initData() {
