@@ -545,8 +545,8 @@ public class BookStoreCategoryChannelFragment extends BaseFrameFragment
 		// NumberFormatException.
 		maxPage = Integer.parseInt(bookListsResponse.data.pageInfo.totalPage);
 		page = Integer.parseInt(bookListsResponse.data.pageInfo.page);
-		// When the list is empty, nothing is appended and the refresh and load-more indicators are
-		// not finished.
+		// When the list is empty, nothing is appended, but the refresh and load-more indicators are
+		// still finished.
 		if(bookListsResponse.data.list.size()!= 0){
 			mRecycleView.setVisibility(View.VISIBLE);
 			// page is advanced to the next page to fetch. With totalPage "3": page "1" becomes 2
@@ -562,6 +562,9 @@ public class BookStoreCategoryChannelFragment extends BaseFrameFragment
 			cateNoticeAdapter.notifyDataSetChanged();
 			ptrlSv.finishRefresh();
 			ptrlSv.finishLoadMore();
+		} else {
+			ptrlSv.finishRefresh();
+			ptrlSv.finishLoadMore();
 		}
         // This runs on every response and replaces the item click listener each time.
         initClick();
@@ -572,6 +575,7 @@ public class BookStoreCategoryChannelFragment extends BaseFrameFragment
 	 */
 	private void refreshData(){
 		cateNoticeModels.clear();
+		cateNoticeAdapter.notifyDataSetChanged();
 		bookListsRequest = new BookListsRequest();
 		bookListsRequest.cate_id = mParam2;
 		bookListsRequest.words = words;
@@ -595,6 +599,7 @@ public class BookStoreCategoryChannelFragment extends BaseFrameFragment
 		bookListsRequest.pageParams.page = "1";
 		bookListsRequest.pageParams.perPage = "10";
 		cateNoticeModels.clear();
+		cateNoticeAdapter.notifyDataSetChanged();
 		apiClient.doBookLists(bookListsRequest,this);
 	}
 
