@@ -110,7 +110,7 @@ public class BookStroreFragment extends BaseFrameFragment implements ApiClient.O
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.layout_novel_bookcheng_fragment, container, false);
         ButterKnife.inject(this, view);
-        // Registers only once, so a rebuilt view does not register twice.
+        // Registered while the view exists; onDestroyView unregisters.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -227,6 +227,12 @@ public class BookStroreFragment extends BaseFrameFragment implements ApiClient.O
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (myProgressDialog != null && myProgressDialog.isShowing()) {
+            myProgressDialog.dismiss();
+        }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         // Nulls every injected view field, so view-touching code must not run after this.
         ButterKnife.reset(this);
     }
