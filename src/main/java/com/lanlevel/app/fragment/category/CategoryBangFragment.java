@@ -71,6 +71,7 @@ public class CategoryBangFragment extends BaseFrameFragment implements ApiClient
     ArrayList cateNoticeModels;
     RVCateBangAdapter cateNoticeAdapter;
     boolean haveNext = true;
+    boolean isLoading = false;
     private LinearLayoutManager mRecyclerManager;
 
     //总页数
@@ -208,11 +209,11 @@ public class CategoryBangFragment extends BaseFrameFragment implements ApiClient
                     EventBus.getDefault().post(new ChooseIconEvent(3));
                 }
 
-                // After this tap, refresh and loadMore request type "hots" while the adapter keeps
+                // After this tap, refresh and loadMore request type "end", matching the adapter's
                 // isIndex "3".
                 if (v.getId() == R.id.nav_end) {
                     cateNoticeAdapter.isIndex="3";
-                    mParam3="hots";
+                    mParam3="end";
                     EventBus.getDefault().post(new ChooseIconEvent(4));
                 }
 
@@ -245,13 +246,17 @@ public class CategoryBangFragment extends BaseFrameFragment implements ApiClient
             return;
         }
         if (myProgressDialog.isShowing()) myProgressDialog.dismiss();
+        isLoading = false;
+        if (getView() == null) {
+            return;
+        }
 
         bookRankListResponse =new BookRank_listResponse(response);
         // totalPage must be a decimal integer string, or parseInt throws.
         maxPage=Integer.parseInt(bookRankListResponse.data.pageInfo.totalPage);
-        // Only a non-empty page changes the views. An empty list leaves the list and the empty
-        // state as they were.
-        if (bookRankListResponse.data.list.size()!=0&&bookRankListResponse.data.list!=null){
+        // Only a non-empty page adds rows. An empty list stops the indicators and shows the empty
+        // state if no rows are left.
+        if (bookRankListResponse.data.list!=null&&bookRankListResponse.data.list.size()!=0){
             llEmpty.setVisibility(View.GONE);
             rvCateNotice.setVisibility(View.VISIBLE);
             // The last page is detected by string equality. For example, page "3" with totalPage
@@ -286,7 +291,14 @@ public class CategoryBangFragment extends BaseFrameFragment implements ApiClient
             }
             // Ends the load-more indicator for every non-empty page, including page 1.
             ptrlSv.finishLoadMore();
-    }
+        } else {
+            if (cateNoticeModels.isEmpty()) {
+                llEmpty.setVisibility(View.VISIBLE);
+                rvCateNotice.setVisibility(View.GONE);
+            }
+            ptrlSv.finishRefresh();
+            ptrlSv.finishLoadMore();
+        }
 
         initClick();
 
@@ -315,12 +327,16 @@ public class CategoryBangFragment extends BaseFrameFragment implements ApiClient
      */
     @Override
     public void loadMore() {
+        if (isLoading) {
+            return;
+        }
         int curPage = Integer.valueOf(bookRankListRequest.pageParams.page).intValue();
         if (haveNext) {
             if (curPage < maxPage) {
                 bookRankListRequest.pageParams = new com.quanenor.api.data.PageParamsData();
                 bookRankListRequest.type=mParam3;
                 bookRankListRequest.pageParams.page = String.valueOf(curPage + 1);
+                isLoading = true;
                 apiClient.doBookRank_list(bookRankListRequest, this);
             } else {
                 ptrlSv.finishRefresh();
