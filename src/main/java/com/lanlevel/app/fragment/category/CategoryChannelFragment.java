@@ -505,7 +505,8 @@ public class CategoryChannelFragment extends BaseFrameFragment implements ApiCli
         // totalPage must be numeric or parseInt throws. Its value caps the pages that loadMore()
         // will request.
         maxPage = Integer.parseInt(bookListsResponse.data.pageInfo.totalPage);
-        // With a missing or empty list, the views and paging flags are left as they were.
+        // With a missing or empty list, the paging flags are left as they were; only the
+        // indicators are finished.
         if (bookListsResponse.data.list != null && bookListsResponse.data.list.size() != 0) {
             rvCateNotice.setVisibility(View.VISIBLE);
             // page and totalPage are compared as strings. When they match this is the last page,
@@ -529,14 +530,17 @@ public class CategoryChannelFragment extends BaseFrameFragment implements ApiCli
                 cateNoticeAdapter.notifyDataSetChanged();
             }
             ptrlSv.finishLoadMore();
+        } else {
+            ptrlSv.finishRefresh();
+            ptrlSv.finishLoadMore();
         }
         initClick();
     }
 
 
     /**
-     * loadMore() fires when the last visible position is exactly two before the end. For example,
-     * with 10 items it fires at position 8.
+     * loadMore() fires once the last visible position reaches two before the end, after the
+     * previously requested page has arrived. For example, with 10 items it fires from position 8.
      */
     private RecyclerView.OnScrollListener onScrollListener = new RecyclerView.OnScrollListener() {
         @Override
@@ -546,8 +550,9 @@ public class CategoryChannelFragment extends BaseFrameFragment implements ApiCli
             int totalItemCount = mRecyclerManager.getItemCount();
             int lastVisibleItem = mRecyclerManager.findLastVisibleItemPosition();
             int firstVisibleItem = mRecyclerManager.findFirstVisibleItemPosition();
-            if (totalItemCount > 0 && lastVisibleItem + visibleTreshHold ==
-                    totalItemCount) {
+            if (totalItemCount > 0 && lastVisibleItem + visibleTreshHold >=
+                    totalItemCount && bookListsResponse != null
+                    && bookListsRequest.pageParams.page.equals(bookListsResponse.data.pageInfo.page)) {
                 loadMore();
             }
             int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
@@ -586,6 +591,7 @@ public class CategoryChannelFragment extends BaseFrameFragment implements ApiCli
      */
     private void refreshData() {
         cateNoticeModels.clear();
+        cateNoticeAdapter.notifyDataSetChanged();
         //设置书接口
         bookListsRequest = new BookListsRequest();
         bookListsRequest.cate_id = mParam2;
@@ -616,6 +622,7 @@ public class CategoryChannelFragment extends BaseFrameFragment implements ApiCli
         bookListsRequest.pageParams.page = "1";
         bookListsRequest.pageParams.perPage = "10";
         cateNoticeModels.clear();
+        cateNoticeAdapter.notifyDataSetChanged();
         apiClient.doBookLists(bookListsRequest, this);
     }
 
