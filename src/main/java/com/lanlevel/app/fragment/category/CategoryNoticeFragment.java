@@ -181,9 +181,9 @@ public class CategoryNoticeFragment extends BaseFrameFragment implements ApiClie
             int lastVisibleItem = mRecyclerManager.findLastVisibleItemPosition();
             //是否上拉至底
             if (totalItemCount > 0) {
-                // Fires only when the last visible index is exactly two below the item count, e.g.
+                // Fires once the last visible index is at most two below the item count, e.g.
                 // index 8 of 10 items, so the next page is asked for before the end is reached.
-                if ((lastVisibleItem + 2) == totalItemCount) {
+                if ((lastVisibleItem + 2) >= totalItemCount) {
                     if (!isLoading) {
                         isLoading = true;
                         loadMore();
@@ -226,9 +226,13 @@ public class CategoryNoticeFragment extends BaseFrameFragment implements ApiClie
         // totalPage and page must be decimal strings, since Integer.parseInt throws otherwise.
         maxPage = Integer.parseInt(bookMoreListResponse.data.pageInfo.totalPage);
         page = Integer.parseInt(bookMoreListResponse.data.pageInfo.page);
-        // An empty page leaves both the list and the empty view as they are and only stops the
-        // load-more indicator.
+        // An empty page stops both indicators and shows the empty view if the list holds nothing.
         if (bookMoreListResponse.data.list.size() == 0) {
+            if (cateNoticeModels.isEmpty()) {
+                llEmpty.setVisibility(View.VISIBLE);
+                mRecycleView.setVisibility(View.GONE);
+            }
+            ptrlSv.finishRefresh();
             ptrlSv.finishLoadMore();
         } else {
 
