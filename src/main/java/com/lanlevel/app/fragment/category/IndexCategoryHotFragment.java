@@ -177,10 +177,18 @@ public class IndexCategoryHotFragment extends BaseFrameFragment implements ApiCl
         if (myProgressDialog.isShowing()) {
             myProgressDialog.dismiss();
         }
+        if (getView() == null) {
+            return;
+        }
         indexPoprecResponse = new IndexPoprecResponse(jsonObject);
-        // A null or empty list leaves the current items and the empty view unchanged and only
-        // stops the load-more indicator.
+        // A null or empty list keeps the current items, shows the empty view when none are left,
+        // and stops the refresh and load-more indicators.
         if (indexPoprecResponse.data.list == null || indexPoprecResponse.data.list.size() == 0) {
+            ptrlSv.finishRefresh();
+            if (cateNoticeModels.isEmpty()) {
+                llEmpty.setVisibility(View.VISIBLE);
+                rvCateNotice.setVisibility(View.GONE);
+            }
             ptrlSv.finishLoadMore();
         } else {
             llEmpty.setVisibility(View.GONE);
@@ -204,6 +212,7 @@ public class IndexCategoryHotFragment extends BaseFrameFragment implements ApiCl
     public void refresh() {
         indexPoprecRequest = new IndexPoprecRequest();
         cateNoticeModels.clear();
+        cateNoticeAdapter.notifyDataSetChanged();
         apiClient.doIndexPoprec(indexPoprecRequest, this);
     }
 
