@@ -128,8 +128,8 @@ public class IndexCategoryNoticeFragment extends BaseFrameFragment implements Ap
         cateNoticeAdapter.setOnRecyclerViewListener(new RVCateNoticeAdapter.OnRecyclerViewListener() {
             @Override
             public void onItemClick(int position) {
-                // refresh clears the list without notifying the adapter, so a visible row can
-                // point past its end until new data arrives.
+                // A click can arrive for a row that is no longer backed by the list, so the
+                // position is checked first.
                 if (position < cateNoticeModels.size()) {
                     // Items are held untyped and cast to BookTable here.
                     BookDetailTotalFragment fragment = BookDetailTotalFragment.newInstance(((BookTable) cateNoticeModels.get(position)).title, ((BookTable) cateNoticeModels.get(position)).id, "0");
@@ -192,11 +192,14 @@ public class IndexCategoryNoticeFragment extends BaseFrameFragment implements Ap
         if (myProgressDialog.isShowing()) {
             myProgressDialog.dismiss();
         }
+        if (getView() == null) {
+            return;
+        }
 
         indexPoprecResponse = new IndexPoprecResponse(object);
 
         // A null or empty list leaves the current rows and empty view as they are, and only
-        // finishLoadMore is called.
+        // finishRefresh and finishLoadMore are called.
         if (indexPoprecResponse.data.list != null && indexPoprecResponse.data.list.size() != 0) {
             llEmpty.setVisibility(View.GONE);
             rvCateNotice.setVisibility(View.VISIBLE);
@@ -208,6 +211,7 @@ public class IndexCategoryNoticeFragment extends BaseFrameFragment implements Ap
             cateNoticeAdapter.notifyDataSetChanged();
             ptrlSv.finishLoadMore();
         } else {
+            ptrlSv.finishRefresh();
             ptrlSv.finishLoadMore();
         }
 
@@ -222,6 +226,7 @@ public class IndexCategoryNoticeFragment extends BaseFrameFragment implements Ap
         // The list is cleared before the request so the response fills it anew instead of
         // appending.
         cateNoticeModels.clear();
+        cateNoticeAdapter.notifyDataSetChanged();
         apiClient.doIndexPoprec(indexPoprecRequest, this);
     }
 
