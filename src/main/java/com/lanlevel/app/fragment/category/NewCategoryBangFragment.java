@@ -138,6 +138,9 @@ public class NewCategoryBangFragment extends BaseFrameFragment implements ApiCli
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (myProgressDialog != null && myProgressDialog.isShowing()) {
+            myProgressDialog.dismiss();
+        }
         ButterKnife.reset(this);
     }
 
@@ -160,6 +163,10 @@ public class NewCategoryBangFragment extends BaseFrameFragment implements ApiCli
                 apiClient.cancelRequests();
             }
 
+            return;
+        }
+
+        if (ptrlSv == null) {
             return;
         }
 
@@ -208,6 +215,11 @@ public class NewCategoryBangFragment extends BaseFrameFragment implements ApiCli
 
             ptrlSv.finishLoadMore();
         } else {
+            if ("1".equals(bookRankListRequest.pageParams.page)) {
+                llEmpty.setVisibility(View.VISIBLE);
+                rvCateNotice.setVisibility(View.GONE);
+                ptrlSv.finishRefresh();
+            }
             ptrlSv.finishLoadMore();
         }
 
@@ -225,6 +237,7 @@ public class NewCategoryBangFragment extends BaseFrameFragment implements ApiCli
         // The list is cleared before page 1 is requested again so the response fills it anew
         // instead of appending.
         cateNoticeModels.clear();
+        cateAdapter.notifyDataSetChanged();
         apiClient.doBookRank_list(bookRankListRequest, this);
     }
 
@@ -238,6 +251,7 @@ public class NewCategoryBangFragment extends BaseFrameFragment implements ApiCli
                 bookRankListRequest.pageParams = new PageParamsData();
                 bookRankListRequest.type = mParam3;
                 bookRankListRequest.pageParams.page = String.valueOf(currentPage + 1);
+                bookRankListRequest.pageParams.perPage = "10";
                 apiClient.doBookRank_list(bookRankListRequest, this);
             } else {
                 // No page is left to fetch, so pulling for more is turned off on the layout.
