@@ -167,8 +167,8 @@ public class BoyChooseFragment extends BaseFrameFragment implements ApiClient.On
     // Shows the last cached response while the request is running
     private void useViewCache() {
         final String data = WeixinUtil.getJson(this, "recommend-1");
-        // No earlier response is cached, so the progress dialog stays up until callback dismisses
-        // it.
+        // No earlier response is cached, so the progress dialog stays up until callback or
+        // onDestroyView dismisses it.
         if (data.isEmpty()) {
             return;
         }
@@ -345,6 +345,9 @@ public class BoyChooseFragment extends BaseFrameFragment implements ApiClient.On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (myProgressDialog != null && myProgressDialog.isShowing()) {
+            myProgressDialog.dismiss();
+        }
         ButterKnife.reset(this);
     }
 
@@ -445,6 +448,9 @@ public class BoyChooseFragment extends BaseFrameFragment implements ApiClient.On
         // Covers both the first load and a pull-to-refresh; refresh() does not reopen the dialog.
         if (myProgressDialog.isShowing()) {
             myProgressDialog.dismiss();
+        }
+        if (ptrlSv == null) {
+            return;
         }
         indexChannelResponse = new IndexChannelResponse(jo);
         if (indexChannelResponse.status.equals("1")) {
