@@ -359,6 +359,9 @@ public class ChooseFragment extends BaseFrameFragment implements ApiClient.OnSuc
             myProgressDialog.dismiss();
         }
 
+        if(getView() == null){
+            return;
+        }
 
         // The raw JSON is saved only when status is "1", so the cache only ever holds a drawable
         // response. Any other status leaves the screen as it was.
@@ -869,6 +872,9 @@ public class ChooseFragment extends BaseFrameFragment implements ApiClient.OnSuc
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (myProgressDialog != null && myProgressDialog.isShowing()) {
+            myProgressDialog.dismiss();
+        }
         // Clears the view fields set by inject. Model lists, adapters and the EventBus
         // registration remain until onDestroy.
         ButterKnife.reset(this);
@@ -1076,6 +1082,9 @@ public class ChooseFragment extends BaseFrameFragment implements ApiClient.OnSuc
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReFreshAvatarEvent(ReFreshAvatarEvent event) {
+        if (userAvatar == null) {
+            return;
+        }
         setAvatar();
     }
 
@@ -1096,6 +1105,9 @@ public class ChooseFragment extends BaseFrameFragment implements ApiClient.OnSuc
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChooseDotEvent(DotEvent event) {
+        if (ivHotDot == null) {
+            return;
+        }
         String msg = event.getMsg();
         if(msg.equals("0")){
             ivHotDot.setVisibility(View.GONE);
