@@ -377,6 +377,15 @@ public class GirlChooseFragment extends BaseFrameFragment implements ApiClient.O
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (myProgressDialog != null && myProgressDialog.isShowing()) {
+            myProgressDialog.dismiss();
+        }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        if (apiClient != null) {
+            apiClient.cancelRequests();
+        }
         // Nulls every injected view field. They must not be used after onDestroyView.
         ButterKnife.reset(this);
     }
