@@ -617,6 +617,9 @@ public class RankFragment extends BaseFrameFragment implements ApiClient.OnSucce
         if (myProgressDialog.isShowing()) {
             myProgressDialog.dismiss();
         }
+        if (getView() == null) {
+            return;
+        }
         // Replaces any response drawn from the cache, so the "more" rows use the latest data.
         indexGetResponse = new RankIndexGetResponse(jsonObject);
         if (indexGetResponse.status.equals("1")) {
