@@ -103,7 +103,6 @@ public class RankTypeListFragment extends BaseFrameFragment implements ApiClient
             // isLoading keeps the steady stream of scroll events from firing loadMore again while
             // a request is pending.
             if (totalItemCount > 0 && (lastVisibleItem + 2 == totalItemCount) && !isLoading) {
-                isLoading = true;
                 loadMore();
             }
         }
@@ -231,13 +230,14 @@ public class RankTypeListFragment extends BaseFrameFragment implements ApiClient
         if (myProgressDialog.isShowing()) {
             myProgressDialog.dismiss();
         }
+        isLoading = false;
 
         rankTypeGetResponse = new RankTypeGetResponse(jb);
         // parseInt throws NumberFormatException if the page fields are not plain integers.
         maxPage = Integer.parseInt(rankTypeGetResponse.data.pageInfo.totalPage);
         page = Integer.parseInt(rankTypeGetResponse.data.pageInfo.page);
-        // When the list is empty, visibility, paging state and the refresh indicator are left as
-        // they were.
+        // When the list is empty, paging state is left as it was; the empty view shows only if no
+        // rows remain.
         if (rankTypeGetResponse.data.list.size() != 0) {
             llEmpty.setVisibility(View.GONE);
             mRecycleView.setVisibility(View.VISIBLE);
@@ -246,6 +246,7 @@ public class RankTypeListFragment extends BaseFrameFragment implements ApiClient
             // of 3, paging stops and load-more is turned off.
             if (page < maxPage) {
                 haveNext = true;
+                ptrlSv.setCanLoadMore(true);
                 page++;
             } else {
                 haveNext = false;
@@ -254,18 +255,21 @@ public class RankTypeListFragment extends BaseFrameFragment implements ApiClient
             // New rows are appended, so refresh has to clear the list before its request.
             cateNoticeModels.addAll(rankTypeGetResponse.data.list);
             cateNoticeAdapter.notifyDataSetChanged();
-            ptrlSv.finishRefresh();
-            ptrlSv.finishLoadMore();
+        } else if (cateNoticeModels.isEmpty()) {
+            llEmpty.setVisibility(View.VISIBLE);
+            mRecycleView.setVisibility(View.GONE);
         }
+        ptrlSv.finishRefresh();
+        ptrlSv.finishLoadMore();
         // The click listener is registered again after every response.
         initClick();
     }
 
     @Override
     public void refresh() {
-        // The cleared list shows up on screen only when the next response calls
-        // notifyDataSetChanged.
+        // The cleared list is shown on screen at once.
         cateNoticeModels.clear();
+        cateNoticeAdapter.notifyDataSetChanged();
         rankTypeGetRequest = new RankTypeGetRequest();
         rankTypeGetRequest.type = mParam2;
         rankTypeGetRequest.range = mParam3;
@@ -280,6 +284,9 @@ public class RankTypeListFragment extends BaseFrameFragment implements ApiClient
     public void loadMore() {
 
         // page already holds the next page number set by callback.
+        if (isLoading) {
+            return;
+        }
         if (haveNext) {
             if (page <= maxPage) {
                 // The existing request is reused with a fresh PageParamsData that carries only the
@@ -288,6 +295,7 @@ public class RankTypeListFragment extends BaseFrameFragment implements ApiClient
                 rankTypeGetRequest.type = mParam2;
                 rankTypeGetRequest.range = mParam3;
                 rankTypeGetRequest.pageParams.page = String.valueOf(page);
+                isLoading = true;
                 apiClient.doRankTypeGet(rankTypeGetRequest, RankTypeListFragment.this);
             } else {
                 ptrlSv.finishRefresh();

@@ -116,7 +116,7 @@ public class ChooseTest {
 
     @Test
     public void rankingOpensARankTypesPagedList() throws Exception {
-        addBooks(server, 12);
+        addBooks(server, 15);
         RankFragment rank = new RankFragment();
         PopActivity a = open(rank);
         waitFor(() -> count(a, R.id.gv_recommend) > 0);
@@ -127,10 +127,12 @@ public class ChooseTest {
         RankTypeFragment type = (RankTypeFragment) opened(a);
         PopActivity t = open(type);
         assertEquals("人气榜", text(t, R.id.top_menu_text_title));
-        RankTypeListFragment list = (RankTypeListFragment) type.getChildFragmentManager().findFragmentById(R.id.fl_rank_type);
+        androidx.recyclerview.widget.RecyclerView list = t.findViewById(R.id.rv_cate_notice);
         waitFor(() -> count(t, R.id.rv_cate_notice) == 10);
-        list.loadMore();
-        waitFor(() -> count(t, R.id.rv_cate_notice) == 19);
+        list.scrollToPosition(8);
+        waitFor(() -> count(t, R.id.rv_cate_notice) == 20);
+        list.scrollToPosition(18);
+        waitFor(() -> count(t, R.id.rv_cate_notice) == 22);
 
         click(t, R.id.iv_search);
         assertTrue(opened(t) instanceof SearchFragment);
