@@ -63,6 +63,7 @@ public class RewardFragment extends BaseFrameFragment implements ApiClient.OnSuc
     boolean haveNext=true;
     private LinearLayoutManager mRecyclerManager;
     private int maxPage = 0;
+    private boolean loadingMore = false;
 
 
     public RewardFragment() {
@@ -163,13 +164,17 @@ public class RewardFragment extends BaseFrameFragment implements ApiClient.OnSuc
         if(myProgressDialog.isShowing()) {
             myProgressDialog.dismiss();
         }
+        loadingMore = false;
+        if (ptrlSv == null) {
+            return;
+        }
 
         userCoins_listResponse = new UserCoins_listResponse(result);
         // totalPage arrives as a string; a non-numeric value makes parseInt throw.
         maxPage = Integer.parseInt(userCoins_listResponse.data.pageInfo.totalPage);
 
-        // An empty or null list changes nothing: visibility, paging flags and the refresh state
-        // stay as they were.
+        // An empty or null list leaves visibility and paging flags as they were and only stops
+        // the refresh and load-more indicators.
         if (userCoins_listResponse.data.list != null && userCoins_listResponse.data.list.size() != 0) {
             llEmpty.setVisibility(View.GONE);
             rvReadList.setVisibility(View.VISIBLE);
@@ -195,6 +200,9 @@ public class RewardFragment extends BaseFrameFragment implements ApiClient.OnSuc
                 consumeAdapter.notifyDataSetChanged();
             }
             ptrlSv.finishLoadMore();
+        } else {
+            ptrlSv.finishRefresh();
+            ptrlSv.finishLoadMore();
         }
 
         initClick();
@@ -211,6 +219,8 @@ public class RewardFragment extends BaseFrameFragment implements ApiClient.OnSuc
         userCoins_listRequest.pageParams.perPage = "10";
         // Cleared so the first page's rows are not appended after the old ones.
         consumeModelArrayList.clear();
+        consumeAdapter.notifyDataSetChanged();
+        loadingMore = false;
         apiClient.doUserCoin_list(userCoins_listRequest, this);
     }
 
@@ -225,6 +235,7 @@ public class RewardFragment extends BaseFrameFragment implements ApiClient.OnSuc
             if (page < maxPage) {
                 userCoins_listRequest.pageParams =new PageParamsData();
                 userCoins_listRequest.pageParams.page = String.valueOf(page + 1);
+                loadingMore = true;
                 apiClient.doUserCoin_list(userCoins_listRequest, this);
             } else {
                 // Once the last known page is reached, load-more is turned off on the layout.
@@ -242,6 +253,9 @@ public class RewardFragment extends BaseFrameFragment implements ApiClient.OnSuc
         // Cancelled here so no response reaches callback() after the fragment is destroyed.
         if (apiClient != null) {
             apiClient.cancelRequests();
+        }
+        if (myProgressDialog != null && myProgressDialog.isShowing()) {
+            myProgressDialog.dismiss();
         }
 
         mParam1 = null;
@@ -273,7 +287,7 @@ public class RewardFragment extends BaseFrameFragment implements ApiClient.OnSuc
             if (totalItemCount > 0) {
                 // Fires when the second-to-last row is the last visible one: with 10 items,
                 // position 8 gives 8 + 2 = 10.
-                if (lastVisibleItemPosition + 2 == totalItemCount) {
+                if (lastVisibleItemPosition + 2 == totalItemCount && !loadingMore) {
                     loadMore();
                 }
             }
