@@ -336,7 +336,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
         bookMarkEndPosition = getIntent().getIntExtra("bookEndPosition", 0);
         // Mode "2" (open at a bookmark) is never stored, so the saved type stays the last other
         // mode.
-        if (!isJumpChapter.equals("2")) {
+        if (isJumpChapter != null && !isJumpChapter.equals("2")) {
             SharedPrefsUtil.getInstance(getApplicationContext()).setJumpType(isJumpChapter);
         }
         EventBus.getDefault().register(this);
@@ -488,6 +488,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
                     EventBus.getDefault().post(new ReFreshShelfEvent("OK"));
                     isDirectoryEvent = false;
                 }
+                isSeekBar = false;
                 // Stores this item id as the book's last read item. readCurrentChapter passes it
                 // to getBookTocInfo when there is no cached item for the book.
                 if (!TextUtils.isEmpty(response.data.info.book_id) && !TextUtils.isEmpty(response.data.info.id)) {
@@ -2076,10 +2077,10 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
                     // The chapter stored before recharge becomes current and is reloaded by its id
                     // with type null. When the stored numbers are missing the same request is made
                     // with the current counters.
-                    this.bookItemTable = tempBookItemTable;
-                    if (bookItemTable == null) {
+                    if (tempBookItemTable == null) {
                         return;
                     }
+                    this.bookItemTable = tempBookItemTable;
                     if (TextUtils.isEmpty(tempBookItemTable.id)) {
                         ToastView.showMessage(getApplicationContext(), "章节Id为空");
                         return;
@@ -2220,6 +2221,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
         if (apiClient != null)
             apiClient.cancelRequests();
         EventBus.getDefault().unregister(this);
+        getContentResolver().unregisterContentObserver(Brightness);
         try {
             if (receiver != null) {
                 unregisterReceiver(receiver);
@@ -2606,10 +2608,10 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
      * 初始化 PageSeekBar
      */
     private void showPageSeekBar() {
-        // The bar spans 0 to maxChapter with the current chapter as its progress. The listener
-        // posts the chosen value only on release.
-        pageSeekBar.setMax(maxChapter);
-        pageSeekBar.setProgress(currentChapter);
+        // The bar spans chapters 1 to maxChapter, offset by one, with the current chapter as its
+        // progress. The listener posts the chosen value only on release.
+        pageSeekBar.setMax(maxChapter - 1);
+        pageSeekBar.setProgress(currentChapter - 1);
         pageSeekBar.setOnSeekBarChangeListener(new PageSeekBarChangeListener());
     }
 
@@ -2635,7 +2637,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
         public void onStopTrackingTouch(SeekBar seekBar) {
             gone(mLlBookReadTop);
             gone(mLlBookReadBottom);
-            EventBus.getDefault().post(new SeekbarClickEvent(bookId, String.valueOf(pro), "OK", false, ""));
+            EventBus.getDefault().post(new SeekbarClickEvent(bookId, String.valueOf(pro + 1), "OK", false, ""));
         }
 
     }

@@ -154,8 +154,8 @@ public class ReadBookActivityTest {
         waitFor(() -> v.getReadPos()[0] == 2);
         a.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         SeekBar bar = a.findViewById(R.id.page_seekBar);
-        assertEquals(5, bar.getMax());
-        bar.setProgress(1);
+        assertEquals(4, bar.getMax());
+        bar.setProgress(0);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         waitFor(() -> v.getReadPos()[0] == 1);
     }
