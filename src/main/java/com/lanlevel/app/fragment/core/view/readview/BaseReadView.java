@@ -139,10 +139,11 @@ public abstract class BaseReadView extends View {
                 pagefactory.onDraw(mCurrentPageCanvas, bookItemTable);
 
                 postInvalidate();
+                // Set only once opening succeeds, so a later init can try again.
+                isPrepared = true;
             } catch (Exception e) {
+                Log.e("BaseReadView", "init failed", e);
             }
-            // Set even if opening throws, so a later init does not retry.
-            isPrepared = true;
         }
     }
 
@@ -182,9 +183,11 @@ public abstract class BaseReadView extends View {
             pagefactory.onDraw(mCurrentPageCanvas, bookItemTable);
 
             postInvalidate();
+            isPrepared = true;
         } catch (Exception e) {
+            Log.e("BaseReadView", "initCacheData failed", e);
+            isPrepared = false;
         }
-        isPrepared = true;
     }
 
     /**
