@@ -258,7 +258,7 @@ public class BookDetailFragment extends BaseFrameFragment {
                                         apiClient.doBookBook_user_add(bookBook_user_addRequest, new ApiClient.OnSuccessListener() {
                                             @Override
                                             public void callback(JSONObject json) {
-                                                if (getActivity().isFinishing()) {
+                                                if (getActivity() == null || getActivity().isFinishing()) {
                                                     if (apiClient != null) {
                                                         apiClient.cancelRequests();
                                                     }
@@ -285,7 +285,7 @@ public class BookDetailFragment extends BaseFrameFragment {
                                         apiClient.doBookBook_user_add(bookBook_user_addRequest, new ApiClient.OnSuccessListener() {
                                             @Override
                                             public void callback(JSONObject json) {
-                                                if (getActivity().isFinishing()) {
+                                                if (getActivity() == null || getActivity().isFinishing()) {
                                                     if (apiClient != null) {
                                                         apiClient.cancelRequests();
                                                     }
@@ -344,7 +344,16 @@ public class BookDetailFragment extends BaseFrameFragment {
         }
         // Same paid-range rule as the directory, applied to the latest chapter. In this branch
         // login is required, and the server's discount values are passed to the dialog.
-        if (Integer.parseInt(bookDetailResponse.data.info.item_start) <= Integer.parseInt(bookDetailResponse.data.info.book_chapter)) {
+        int itemStart;
+        int bookChapter;
+        try {
+            itemStart = Integer.parseInt(bookDetailResponse.data.info.item_start);
+            bookChapter = Integer.parseInt(bookDetailResponse.data.info.book_chapter);
+        } catch (NumberFormatException e) {
+            ToastView.showMessage(getContext(), "itemStart不是数字类型");
+            return;
+        }
+        if (itemStart <= bookChapter) {
 
             if (TextUtils.isEmpty(SharedPrefsUtil.getInstance(getContext()).getSession())) {
                 Intent intent = new Intent(getActivity(), FacebookLoginActivity.class);
