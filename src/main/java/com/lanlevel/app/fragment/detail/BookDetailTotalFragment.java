@@ -148,7 +148,9 @@ public class BookDetailTotalFragment extends BaseFrameFragment implements ApiCli
         ButterKnife.inject(this, view);
         // Registered here but unregistered only in onDestroy, so events keep arriving while the
         // view is torn down and rebuilt.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initData();
         bookTypeTagAdapter = new BookTypeTagAdapter(getContext());
 
@@ -270,10 +272,12 @@ public class BookDetailTotalFragment extends BaseFrameFragment implements ApiCli
                 BookBatch_delete_favsRequest bookBatchDeleteFavsRequest = new BookBatch_delete_favsRequest();
                 // The removal is keyed by the id of the loaded detail, so nothing is sent before
                 // the detail has arrived.
-                if (bookDetailResponse != null && bookDetailResponse.data != null && bookDetailResponse.data.info != null && bookDetailResponse.data.info.id != null)
+                if (bookDetailResponse != null && bookDetailResponse.data != null && bookDetailResponse.data.info != null && bookDetailResponse.data.info.id != null) {
                     bookBatchDeleteFavsRequest.ids = bookDetailResponse.data.info.id;
-                else
+                } else {
+                    myProgressDialog.dismiss();
                     return;
+                }
                 apiClient.doBookBatch_delete_favs(bookBatchDeleteFavsRequest, new ApiClient.OnSuccessListener() {
                     @Override
                     public void callback(JSONObject json) {
@@ -334,7 +338,8 @@ public class BookDetailTotalFragment extends BaseFrameFragment implements ApiCli
                             ToastView.showMessage(getContext(), "加入书架成功");
                             EventBus.getDefault().post(new ReFreshShelfEvent("OK"));
                             tvAddBookshelf.setText(getContext().getResources().getString(R.string.text_have_join));
-                            bookDetailResponse.data.info.is_favs = "1";
+                            if (bookDetailResponse != null && bookDetailResponse.data != null && bookDetailResponse.data.info != null)
+                                bookDetailResponse.data.info.is_favs = "1";
                         }
                     }
                 });
