@@ -121,7 +121,7 @@ public class CommunityFragment extends BaseFrameFragment {
             }
             return true;
         }
-        return false;
+        return getView() == null;
     }
 
     private void load() {
