@@ -177,6 +177,10 @@ public class ReadPayDialog extends Dialog {
         // sends action "2" when no session is stored.
         if(!UserController.getInstance().isUserReady()) {
             tvSubsrcibeChapter.setText(mContext.getResources().getString(R.string.text_subscribe));
+            if(bookItemTable==null){
+                tvTip.setText(bookName);
+                return;
+            }
             tvChapterPrice.setText(bookItemTable.item_coin+mContext.getResources().getString(R.string.text_book_coin));
             tvUserRest.setText(bookItemTable.user_coin+mContext.getResources().getString(R.string.text_book_coin));
             tvPayAccountNum.setText(bookItemTable.user_coin);
@@ -200,12 +204,12 @@ public class ReadPayDialog extends Dialog {
                 public void callback(JSONObject response) {
                     // A response that arrives after the dialog is dismissed is ignored, so no
                     // hidden views are written.
-                    if (!isShowing()) {
-                        return;
-                    }
-
                     if (myProgressDialog != null && myProgressDialog.isShowing()) {
                         myProgressDialog.dismiss();
+                    }
+
+                    if (!isShowing()) {
+                        return;
                     }
                     UserGetResponse result = new UserGetResponse(response);
                     // Replaces the shared user, so later callers see the fresh balance.
@@ -230,8 +234,10 @@ public class ReadPayDialog extends Dialog {
                     }
 
                     // 刷新用户总余额，本章余额
-                    tvSubsrcibeChapter.setText(mContext.getResources().getString(R.string.text_subscribe)+":"+bookItemTable.item_coin+
-                            mContext.getResources().getString(R.string.text_book_coin));
+                    if (isMoneyEnough) {
+                        tvSubsrcibeChapter.setText(mContext.getResources().getString(R.string.text_subscribe)+":"+bookItemTable.item_coin+
+                                mContext.getResources().getString(R.string.text_book_coin));
+                    }
                     if (TextUtils.isEmpty(result.data.score)){
                         tvUserRest.setText("0"+mContext.getResources().getString(R.string.text_book_coin));
                         tvPayAccountNum.setText("0");

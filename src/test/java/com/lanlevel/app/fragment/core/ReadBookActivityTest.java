@@ -232,6 +232,7 @@ public class ReadBookActivityTest {
         open("103", "1");
         ReadPayDialog d = payDialog();
         waitFor(() -> ((TextView) d.findViewById(R.id.tv_user_rest)).getText().toString().startsWith("10"));
+        assertEquals(app.getString(R.string.text_charge_subscribe), ((TextView) d.findViewById(R.id.tv_subsrcibe_chapter)).getText().toString());
         click(d.findViewById(R.id.tv_subsrcibe_chapter));
         Intent charge = shadowOf(d.getOwnerActivity() != null ? d.getOwnerActivity() : app).getNextStartedActivity();
         assertTrue(charge.getComponent().getClassName().endsWith("TestChargeActivity"));
