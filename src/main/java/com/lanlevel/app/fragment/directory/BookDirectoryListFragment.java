@@ -161,6 +161,9 @@ public class BookDirectoryListFragment extends BaseFrameFragment implements ApiC
         // dialog blocks until it returns. With a cache the stored directory shows at once and the
         // request refreshes it quietly.
         if (TextUtils.isEmpty(SharedPrefsUtil.getInstance(getContext()).getDirectoryCache(mParam2))) {
+            if (myProgressDialog != null && myProgressDialog.isShowing()) {
+                myProgressDialog.dismiss();
+            }
             myProgressDialog = new MyProgressDialog2(getContext(), getContext().getResources().getString(R.string.text_load));
             myProgressDialog.show();
             bookItemListRequest = new BookItem_listRequest();
