@@ -158,6 +158,9 @@ public class MarkListFragment extends BaseFrameFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
+		}
 		ButterKnife.reset(this);
 	}
 
@@ -301,9 +304,9 @@ public class MarkListFragment extends BaseFrameFragment {
 						slView.setVisibility(View.VISIBLE);
 						llEmpty.setVisibility(View.GONE);
 					}
-					// Returning false leaves the long press unconsumed, so the framework can still
-					// deliver a click when the press ends.
-					return false;
+					// Returning true consumes the long press, so no click is delivered when the
+					// press ends.
+					return true;
 				}
 			});
 
