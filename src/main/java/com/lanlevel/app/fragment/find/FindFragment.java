@@ -226,6 +226,11 @@ public class FindFragment extends BaseFrameFragment implements ApiClient.OnSucce
                         myProgressDialog.dismiss();
                     }
                 }
+                // The view may have been destroyed while the request was running; a rebuilt view
+                // loads its own data.
+                if (vpConsumer == null) {
+                    return;
+                }
                 miyueDiscoverResponse = new MiyueDiscoverResponse(response);
                 // On any status other than "1", the lists keep their contents. The pager is still
                 // built below, with just the news and share pages if no ads were loaded.
