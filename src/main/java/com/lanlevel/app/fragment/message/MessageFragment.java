@@ -194,10 +194,14 @@ public class MessageFragment extends BaseFrameFragment implements AbOnItemClickL
             }
         }
 
+        if (mMessages == null) {
+            return;
+        }
         mMessages.stopLoadMore();
         MessageListsResponse response = new MessageListsResponse(jsonObject);
         // No data, or an empty list, shows the empty layout instead of the list.
         if (response.data == null || response.data.list.size() == 0) {
+            mMessages.stopRefresh();
             initUI(false);
         } else {
             // Page numbers are strings compared by equals. For example, page "2" of totalPage "3"
@@ -235,6 +239,9 @@ public class MessageFragment extends BaseFrameFragment implements AbOnItemClickL
         request.pageParams.perPage = 10 + "";
         // Cleared before the request so that page 1 replaces the list instead of appending to it.
         mList.clear();
+        if (mMessageAdapter != null) {
+            mMessageAdapter.notifyDataSetChanged();
+        }
         apiClient.doMessageLists(request, this);
     }
 
