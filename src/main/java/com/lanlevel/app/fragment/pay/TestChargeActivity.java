@@ -1,6 +1,7 @@
 package com.lanlevel.app.fragment.pay;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -415,12 +416,14 @@ public class TestChargeActivity extends FragmentActivity implements ApiClient.On
     /**
      * The OK button has no listener, so it only closes the dialog.
      */
-    void alert(String message) {
+    AlertDialog alert(String message) {
         AlertDialog.Builder bld = new AlertDialog.Builder(this);
         bld.setMessage(message);
         bld.setNeutralButton("OK", null);
         Log.i(TAG, "Showing alert dialog: " + message);
-        bld.create().show();
+        AlertDialog dialog = bld.create();
+        dialog.show();
+        return dialog;
     }
 
     /**
@@ -507,15 +510,22 @@ public class TestChargeActivity extends FragmentActivity implements ApiClient.On
                         });
 
                     } else {
-                        // Server check failed: the alert is shown and the screen closes with
-                        // result 7 when mParam2 was given.
-                        alert("充值校驗失敗");
-                        if (!TextUtils.isEmpty(mParam2)&&!mParam2.equals("")) {
-                            setResult(7);
-                            finish();
-                        } else {
-                            finish();
+                        // Server check failed: the alert is shown, and once it is closed the
+                        // screen closes with result 7 when mParam2 was given.
+                        if (myProgressDialog != null && myProgressDialog.isShowing()) {
+                            myProgressDialog.dismiss();
                         }
+                        alert("充值校驗失敗").setOnDismissListener(new DialogInterface.OnDismissListener() {
+                            @Override
+                            public void onDismiss(DialogInterface dialog) {
+                                if (!TextUtils.isEmpty(mParam2)&&!mParam2.equals("")) {
+                                    setResult(7);
+                                    finish();
+                                } else {
+                                    finish();
+                                }
+                            }
+                        });
                     }
                 }
             });
