@@ -63,6 +63,7 @@ public class NewReadListFragment extends BaseFrameFragment implements PopActivit
     BookItem_infoRequest bookItemInfoRequest;
     boolean haveNext = true;
     private int maxPage = 0;
+    private boolean loadingMore = false;
 
     RecyclerView rvReadList;
     com.lanlevel.external.refresh.pulltorefresh.PullToRefreshLayout ptrlSv;
@@ -155,7 +156,7 @@ public class NewReadListFragment extends BaseFrameFragment implements PopActivit
             super.onScrolled(recyclerView, dx, dy);
             int totalItemCount = mRecyclerManager.getItemCount();
             int lastVisibleItemPosition = mRecyclerManager.findLastVisibleItemPosition();
-            if (totalItemCount > 0 && ((lastVisibleItemPosition + 2) == totalItemCount)) {
+            if (!loadingMore && totalItemCount > 0 && ((lastVisibleItemPosition + 2) == totalItemCount)) {
                 loadMore();
             }
         }
@@ -348,11 +349,12 @@ public class NewReadListFragment extends BaseFrameFragment implements PopActivit
                     myProgressDialog.dismiss();
             }
         }
+        loadingMore = false;
         bookReadListResponse = new BookRead_listResponse(json);
         // maxPage bounds loadMore. totalPage must be a numeric string.
         this.maxPage = Integer.parseInt(this.bookReadListResponse.data.pageInfo.totalPage);
-        // An empty page leaves the list and the empty-view visibility unchanged.
-        if (bookReadListResponse.data.list.size() != 0 && bookReadListResponse.data.list != null) {
+        // An empty page adds nothing; the empty view is shown only if the list holds no rows.
+        if (bookReadListResponse.data.list != null && bookReadListResponse.data.list.size() != 0) {
             llEmpty.setVisibility(View.GONE);
             rvReadList.setVisibility(View.VISIBLE);
             // The page strings are compared as text. On the last page, haveNext is false and
@@ -375,6 +377,14 @@ public class NewReadListFragment extends BaseFrameFragment implements PopActivit
             }
             ptrlSv.finishLoadMore();
 
+        } else {
+            ptrlSv.finishRefresh();
+            ptrlSv.finishLoadMore();
+            if (readModelArrayList.isEmpty()) {
+                llEmpty.setVisibility(View.VISIBLE);
+                llEmptyText.setText(getContext().getString(R.string.text_no_content));
+                rvReadList.setVisibility(View.GONE);
+            }
         }
         // Runs even when the page was empty, so item clicks stay wired to the current adapter.
         initClick();
@@ -403,6 +413,7 @@ public class NewReadListFragment extends BaseFrameFragment implements PopActivit
                 // The new params object carries only the page number.
                 bookRead_listRequest.pageParams = new PageParamsData();
                 bookRead_listRequest.pageParams.page = String.valueOf(page + 1);
+                loadingMore = true;
                 apiClient.doBookRead_list(bookRead_listRequest, this);
             } else {
                 // Past the last page, load-more is switched off on the refresh layout instead of
@@ -428,5 +439,8 @@ public class NewReadListFragment extends BaseFrameFragment implements PopActivit
         bookRead_listRequest = null;
         bookReadListResponse = null;
         haveNext = true;
+        if (PopActivity.gPopActivityListener == this) {
+            PopActivity.gPopActivityListener = null;
+        }
     }
 }
