@@ -133,6 +133,9 @@ public class ReadListFragment extends BaseFrameFragment implements PopActivity.P
         super.onResume();
         // Every resume reloads from page 1. The list is emptied and the adapter notified first, so
         // returning from the reader shows fresh history rather than appending to it.
+        if (myProgressDialog != null && myProgressDialog.isShowing()) {
+            myProgressDialog.dismiss();
+        }
         myProgressDialog = new MyProgressDialog2(getContext(), getContext().getResources().getString(R.string.text_load));
         myProgressDialog.show();
         ptrlSv.setCanRefresh(true);
@@ -170,6 +173,9 @@ public class ReadListFragment extends BaseFrameFragment implements PopActivity.P
 
         // Reset to true so the next load starts by assuming more pages exist.
         haveNext = true;
+        if (PopActivity.gPopActivityListener == this) {
+            PopActivity.gPopActivityListener = null;
+        }
     }
 
 
@@ -333,13 +339,13 @@ public class ReadListFragment extends BaseFrameFragment implements PopActivity.P
 
     @Override
     public void refresh() {
-        // Resets to page 1 and empties the list before the request. The adapter sees the change
-        // only when the response arrives.
+        // Resets to page 1 and empties the list before the request; the adapter is told at once.
         bookRead_listRequest = new BookRead_listRequest();
         bookRead_listRequest.pageParams = new PageParamsData();
         bookRead_listRequest.pageParams.page = "1";
         bookRead_listRequest.pageParams.perPage = "10";
         readModelArrayList.clear();
+        readListAdapter.notifyDataSetChanged();
         apiClient.doBookRead_list(bookRead_listRequest, this);
     }
 
@@ -388,8 +394,8 @@ public class ReadListFragment extends BaseFrameFragment implements PopActivity.P
         bookReadListResponse = new BookRead_listResponse(response);
         // totalPage must be a numeric string, since Integer.parseInt throws otherwise.
         maxPage = Integer.parseInt(bookReadListResponse.data.pageInfo.totalPage);
-        // A null or empty list leaves the empty view, list visibility and refresh state as they
-        // were. Neither finishRefresh nor finishLoadMore is called.
+        // A null or empty list finishes refresh and load-more, and shows the empty view when no
+        // rows remain.
         if (bookReadListResponse.data.list != null &&
                 bookReadListResponse.data.list.size() != 0) {
             llEmpty.setVisibility(View.GONE);
@@ -422,6 +428,14 @@ public class ReadListFragment extends BaseFrameFragment implements PopActivity.P
             // Setting the item listener again replaces the previous one, so rows added by this
             // page are handled the same way.
             initClick();
+        } else {
+            ptrlSv.finishRefresh();
+            ptrlSv.finishLoadMore();
+            if (readModelArrayList.isEmpty()) {
+                llEmpty.setVisibility(View.VISIBLE);
+                llEmptyText.setText(getContext().getString(R.string.text_no_content));
+                lvRead.setVisibility(View.GONE);
+            }
         }
 
 
@@ -457,7 +471,8 @@ public class ReadListFragment extends BaseFrameFragment implements PopActivity.P
 
             // total > 0 keeps an empty list from triggering a load.
             if (total > 0 && (++last == total)) {
-                if (haveNext) {
+                if (haveNext && bookReadListResponse != null
+                        && bookRead_listRequest.pageParams.page.equals(bookReadListResponse.data.pageInfo.page)) {
                     loadMore();
                 }
             }
