@@ -51,8 +51,6 @@ public class LaunageSettingFragment extends BaseFrameFragment {
     TextView toprightbtn;
     CheckBox cbSimpleNotice;
     CheckBox cbTrandictonalNotice;
-    // "0" = simplified Chinese (zh-cn), "1" = traditional Chinese (zh-tw)
-    private String fontType;
     public static LaunageSettingFragment newInstance(String param1, String param2) {
         // Side effect of building the fragment: this static flag on PopActivity is global, not per
         // instance.
@@ -87,24 +85,21 @@ public class LaunageSettingFragment extends BaseFrameFragment {
         // back to traditional ("1").
         if(SharedPrefsUtil.getInstance(getContext()).getLanuageType()!=null
                 &&SharedPrefsUtil.getInstance(getContext()).getLanuageType().equals("0")){
-            fontType ="0";
             cbSimpleNotice.setChecked(true);
             cbTrandictonalNotice.setChecked(false);
         }else {
-            fontType = "1";
             cbSimpleNotice.setChecked(false);
             cbTrandictonalNotice.setChecked(true);
         }
         // The listeners are attached after the initial setChecked calls, so restoring saved state
         // does not fire them. They react only to checking. Unchecking the checked box leaves both
-        // boxes unchecked and fontType unchanged, which is why onClick() checks for that case.
+        // boxes unchecked, which is why onClick() checks for that case.
         // Clearing the other box fires its listener with false, which is ignored, so the two
         // listeners never loop.
         cbSimpleNotice.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked){
-                    fontType="0";
                     cbTrandictonalNotice.setChecked(false);
                 }
             }
@@ -113,7 +108,6 @@ public class LaunageSettingFragment extends BaseFrameFragment {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked){
-                    fontType="1";
                     cbSimpleNotice.setChecked(false);
                 }
             }
@@ -143,21 +137,16 @@ public class LaunageSettingFragment extends BaseFrameFragment {
     }
 
     /**
-     * Shared handler for the three rows, dispatched by view id. rl_yjfk sets fontType to "2" and
-     * leaves the boxes alone. On submit, "2" matches neither lang branch, so no lang is assigned.
+     * Shared handler for the three rows, dispatched by view id; rl_yjfk changes nothing. On
+     * submit, lang follows whichever box is checked.
      */
     public void onClick(View view){
         switch (view.getId()){
             case R.id.rl_modify_pwd:
-                fontType="0";
                 cbSimpleNotice.setChecked(true);
                 cbTrandictonalNotice.setChecked(false);
                 break;
-            case R.id.rl_yjfk:
-                fontType="2";
-                break;
             case R.id.rl_fanti_pwd:
-                fontType="1";
                 cbSimpleNotice.setChecked(false);
                 cbTrandictonalNotice.setChecked(true);
                 break;
@@ -180,9 +169,9 @@ public class LaunageSettingFragment extends BaseFrameFragment {
         myProgressDialog.show();
         UserUpdateRequest request = new UserUpdateRequest();
         request.user = new UserTable();
-        if (fontType.equals("0")) {
+        if (cbSimpleNotice.isChecked()) {
             request.user.lang = "zh-cn";
-        } else if (fontType.equals("1")) {
+        } else if (cbTrandictonalNotice.isChecked()) {
             request.user.lang = "zh-tw";
         }
 
