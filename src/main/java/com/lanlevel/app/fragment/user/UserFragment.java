@@ -268,6 +268,9 @@ public class UserFragment extends BaseFrameFragment implements BaseRefreshListen
                     if (myProgressDialog.isShowing()) {
                         myProgressDialog.dismiss();
                     }
+                    if (getView() == null) {
+                        return;
+                    }
                     UserGetResponse response = new UserGetResponse(jsonObj);
                     UserController.getInstance().setUserTable(response.data);
                     // Session, id and avatar are persisted before initUI on purpose. initUI reads
@@ -279,6 +282,7 @@ public class UserFragment extends BaseFrameFragment implements BaseRefreshListen
                     // Runs only after the UI is updated, so listeners see the new user record
                     // already stored in UserController.
                     if (isChanged) {
+                        isChanged = false;
                         EventBus.getDefault().post(new ReFreshAvatarEvent("OK"));
                     }
                 }
@@ -570,6 +574,9 @@ public class UserFragment extends BaseFrameFragment implements BaseRefreshListen
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReFreshMyEvent(ReFreshMyEvent event) {
+        if (getView() == null) {
+            return;
+        }
         if (UserController.getInstance().isUserReady()
                 &&!TextUtils.isEmpty(SharedPrefsUtil.getInstance(getContext()).getSession())) {
 
