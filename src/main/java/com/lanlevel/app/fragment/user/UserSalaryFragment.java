@@ -179,6 +179,7 @@ public class UserSalaryFragment extends BaseFrameFragment implements BaseRefresh
 			int page = Integer.valueOf(userSalaryListsRequest.pageParams.page);
 			userSalaryListsRequest.pageParams = new PageParamsData();
 			userSalaryListsRequest.pageParams.page = String.valueOf((page + 1));
+			userSalaryListsRequest.pageParams.perPage = "10";
 			apiClient.doUser_salaryLists(userSalaryListsRequest, this);
 		} else {
 			if (ptrlSv != null) {
@@ -207,6 +208,9 @@ public class UserSalaryFragment extends BaseFrameFragment implements BaseRefresh
 		}
 		if (myProgressDialog != null && myProgressDialog.isShowing()) {
 			myProgressDialog.dismiss();
+		}
+		if (ptrlSv == null) {
+			return;
 		}
 		user_salaryListsResponse = new User_salaryListsResponse(result);
 		// An empty or null list only stops the refresh indicators, keeping the empty view and
