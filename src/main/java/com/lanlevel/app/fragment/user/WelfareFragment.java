@@ -145,9 +145,9 @@ public class WelfareFragment extends BaseFrameFragment implements ApiClient.OnSu
                     myProgressDialog.dismiss();
                 }
                 WelfareResponse response = new WelfareResponse(jsonObject);
-                // The four counts are written only when status is "1"; otherwise the views keep
-                // their layout text. The dialog is dismissed either way.
-                if (response.status.equals("1")) {
+                // The four counts are written only when status is "1" and the views still exist;
+                // otherwise the views keep their layout text. The dialog is dismissed either way.
+                if (response.status.equals("1") && tvFulimaNum != null) {
                     tvFulimaNum.setText(response.data.charge);  //福利码
                     tvSignNum.setText(response.data.sign);     //签到
                     tvFuliNum.setText(response.data.welfare);     //福利
