@@ -147,7 +147,11 @@ public class FacebookLoginFragment extends BaseFrameFragment implements ApiClien
                     SESSION.getInstance().token = js.getJSONObject("data").getString("token");
                     SharedPrefsUtil.getInstance(getActivity()).setuId(response.data.id);
                 } catch (JSONException e) {
-
+                    if (myProgressDialog != null && myProgressDialog.isShowing()) {
+                        myProgressDialog.dismiss();
+                    }
+                    ToastView.showMessage(getActivity(), "登录失败");
+                    return;
                 }
                 if(userName!=null){
                     UserUpdateRequest request = new UserUpdateRequest();
