@@ -1,6 +1,7 @@
 package com.lanlevel.app.fragment.userinfo;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -417,6 +418,7 @@ public class UserEditInfoFragment extends BaseFrameFragment implements PopActivi
         country.addChangingListener(new OnWheelChangedListener() {
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 updateCities(city, cities, newValue);
+                updatecCities(ccity, ccities, newValue, city.getCurrentItem());
                 mProvince=AddressData.PROVINCES[country.getCurrentItem()];
                 mCity=AddressData.CITIES[country.getCurrentItem()][city.getCurrentItem()];
                 mCounty=AddressData.COUNTIES[country.getCurrentItem()][city.getCurrentItem()][ccity.getCurrentItem()];
@@ -459,11 +461,13 @@ public class UserEditInfoFragment extends BaseFrameFragment implements PopActivi
         }catch (Exception e){
             e.printStackTrace();
         }
-        // Only positive indices are kept, so a stored index of 0 also falls back. For example, a
-        // selection of PROVINCES[0] reopens at 11.
-        country.setCurrentItem(pCurrent>0? pCurrent:11);
-        city.setCurrentItem(cCurrent>0?cCurrent:1);
-        ccity.setCurrentItem(ccCurrent>0?ccCurrent:1);
+        // Only a missing name (-1) falls back to the default. The lower wheels are filled here,
+        // since selecting index 0 fires no change listener.
+        country.setCurrentItem(pCurrent>=0? pCurrent:11);
+        updateCities(city, cities, country.getCurrentItem());
+        city.setCurrentItem(cCurrent>=0?cCurrent:1);
+        updatecCities(ccity, ccities, country.getCurrentItem(), city.getCurrentItem());
+        ccity.setCurrentItem(ccCurrent>=0?ccCurrent:1);
         return view;
 
     }
@@ -590,12 +594,11 @@ public class UserEditInfoFragment extends BaseFrameFragment implements PopActivi
     {
 
         // The camera writes tupian.jpg, and every crop writes tupian_out.jpg, which result 3 reads
-        // back. resultCode is not checked, so a cancelled capture or crop still proceeds to the
-        // next step.
+        // back. A cancelled capture or crop goes no further.
         File vFile = new File("/mnt/sdcard/tupian_out.jpg");
 
 
-        if(requestCode==1){
+        if(requestCode==1 && resultCode == Activity.RESULT_OK){
             File ff = new File("/mnt/sdcard/tupian.jpg");
             // The camera file is handed to the crop app as a FileProvider URI.
             Uri fff =FileProviderUtils.uriFromFile(getActivity(),ff);
@@ -612,7 +615,7 @@ public class UserEditInfoFragment extends BaseFrameFragment implements PopActivi
             crop(data.getData(), vFile);
         }
 
-        if(requestCode == 3) {
+        if(requestCode == 3 && resultCode == Activity.RESULT_OK) {
             try {
                 Uri vUri = Uri.fromFile(vFile);
                 InputStream vIn;
@@ -620,6 +623,7 @@ public class UserEditInfoFragment extends BaseFrameFragment implements PopActivi
 
                 vIn = getActivity().getContentResolver().openInputStream(vUri);
                 Bitmap vPhoto = BitmapFactory.decodeStream(vIn);
+                vIn.close();
 
 
                 BitmapDrawable vBmpDraw = new BitmapDrawable(vPhoto);

@@ -47,7 +47,7 @@ public class UserEditInfoFragmentTest {
 
     private PopActivity open() throws Exception {
         token = server.login("13800000000", "123456");
-        server.user(token).put("email", "reader@example.com").put("province", "天津市").put("city", "天津市").put("area", "和平区");
+        server.user(token).put("email", "reader@example.com").put("province", "江苏省").put("city", "南京市").put("area", "建邺区");
         SharedPrefsUtil.getInstance(RuntimeEnvironment.getApplication()).setSession(token);
         UserController.getInstance().setUserTable(new UserTable(server.user(token)));
         PopActivity.gCurrentFragment = UserEditInfoFragment.newInstance();
@@ -86,7 +86,7 @@ public class UserEditInfoFragmentTest {
         assertEquals("2001/3/5", user.getString("birthday"));
     }
 
-    /** A cropped picture is sent as base64 after the profile save; the region shown and untouched is kept. */
+    /** A cropped picture is sent as base64 after the profile save; the region, confirmed unchanged, is kept. */
     @Test
     public void pickedAvatarIsUploadedWithTheSave() throws Exception {
         PopActivity activity = open();
@@ -96,13 +96,16 @@ public class UserEditInfoFragmentTest {
         shadowOf(activity.getContentResolver()).registerInputStream(Uri.fromFile(new File("/mnt/sdcard/tupian_out.jpg")),
                 new ByteArrayInputStream(jpeg.toByteArray()));
         activity.getSupportFragmentManager().getFragments().get(0).onActivityResult(3, Activity.RESULT_OK, null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.user_region).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.views_alert_positive).performClick();
 
         activity.findViewById(R.id.pop_right).performClick();
         StubServerRule.waitFor(activity::isFinishing);
         JSONObject user = server.user(token);
         assertTrue(user.getString("img").contains("/upload/"));
-        assertEquals("天津市", user.getString("province"));
-        assertEquals("和平区", user.getString("area"));
+        assertEquals("南京市", user.getString("city"));
+        assertEquals("建邺区", user.getString("area"));
     }
 
     /** The camera entry shoots into the code's own file through the FileProvider, crops it, and the save uploads it. */
