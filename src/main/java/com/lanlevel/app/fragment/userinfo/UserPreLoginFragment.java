@@ -170,6 +170,11 @@ public class UserPreLoginFragment extends BaseFrameFragment implements ApiClient
                     SESSION.getInstance().token = response.getJSONObject("data").getString("token");
                     SharedPrefsUtil.getInstance(getActivity()).setuId(response2.data.id);
                 }catch (JSONException js){
+                    if (myProgressDialog != null && myProgressDialog.isShowing()) {
+                        myProgressDialog.dismiss();
+                    }
+                    ToastView.showMessage(getActivity(), "登录失败");
+                    return;
                 }
                 if (userName != null) {
                     UserUpdateRequest request = new UserUpdateRequest();
@@ -272,13 +277,13 @@ public class UserPreLoginFragment extends BaseFrameFragment implements ApiClient
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                LoginManager.getInstance().logOut();
             }
         });
         Bundle parameters = new Bundle();
         parameters.putString("fields", "id,name,email,gender, birthday");
         request.setParameters(parameters);
         request.executeAsync();
-        LoginManager.getInstance().logOut();
 
     }
     @Override
