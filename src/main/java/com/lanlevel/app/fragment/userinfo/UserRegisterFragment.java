@@ -74,7 +74,7 @@ public class UserRegisterFragment extends BaseFrameFragment {
             return;
         }
         String pwd = password.getText().toString();
-        if (Utils.isEmpty(tele.getText().toString())) {
+        if (Utils.isEmpty(tele.getText().toString().trim())) {
             ToastView.showMessage(getActivity(), "请输入手机号！");
             return;
         }
