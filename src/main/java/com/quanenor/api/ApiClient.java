@@ -164,8 +164,8 @@ public class ApiClient {
         }
         callback.showProgress = this.showProgress;
         RequestTask task = new RequestTask();
-        // The list is created on first use. Every task started by this client is added, so
-        // cancelRequests reaches all of them.
+        // The list is created on first use. Every task started by this client is added and is
+        // removed when it ends, so cancelRequests reaches all that are still running.
         if(null == this.requestTasks){
             this.requestTasks = new ArrayList<RequestTask>();
         }
@@ -180,7 +180,8 @@ public class ApiClient {
     /**
      * cancel(true) interrupts a running doInBackground. A cancelled AsyncTask skips onPostExecute,
      * so neither afterAjaxPost nor any listener runs for it, even though beforeAjaxPost already
-     * did. Cancelling a task that has already finished has no effect.
+     * did; its onCancelled only drops it from the list. Cancelling a task that has already
+     * finished has no effect.
      */
     public void cancelRequests(){
         if(null != this.requestTasks){
@@ -658,7 +659,14 @@ public class ApiClient {
         }
 
         @Override
+        protected void onCancelled() {
+            requestTasks.remove(this);
+            super.onCancelled();
+        }
+
+        @Override
         protected void onPostExecute(String result) {
+            requestTasks.remove(this);
             // afterAjaxPost runs before either listener and may receive null when no response was
             // parsed, for example after a network error or a non-200 status.
             apiClientListener.afterAjaxPost(callback.responseData, callback.url, callback.showProgress);
@@ -691,6 +699,7 @@ public class ApiClient {
             // The result travels in callback.responseData. The returned string is always "" and
             // carries no meaning.
             HttpPost httpPost = new HttpPost(callback.url);
+            DefaultHttpClient httpClient = null;
             List<NameValuePair> params_server = new ArrayList<NameValuePair>();
             try {
 
@@ -729,7 +738,7 @@ public class ApiClient {
                 HttpParams httpParams = new BasicHttpParams();
 
                 // 设置超时时长
-                DefaultHttpClient httpClient = new DefaultHttpClient(httpParams);
+                httpClient = new DefaultHttpClient(httpParams);
                 // 20000 ms, that is 20 s, applies both to opening the connection and to each wait
                 // for data on the socket.
                 httpClient.getParams().setIntParameter(
@@ -794,6 +803,9 @@ public class ApiClient {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                }
+                if (httpClient != null) {
+                    httpClient.getConnectionManager().shutdown();
                 }
             }
 
