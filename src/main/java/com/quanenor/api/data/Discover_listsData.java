@@ -90,7 +90,7 @@ public class Discover_listsData {
 		for(i=0;i<ads.size();i++){
 		list_arr.put(((FindAdsData)ads.get(i)).toJson());
 		}
-		json.put("list",list_arr);
+		json.put("ads",list_arr);
 		JSONArray news_arr = new JSONArray();
 		for(i=0;i<news.size();i++){
 		news_arr.put(((BookTable)news.get(i)).toJson());
