@@ -16,21 +16,21 @@ public class DiscountTable {
     }
 
     /**
-     * optDouble gives NaN for a missing or non-numeric key. NaN passes the != 0 test, so such a
-     * field becomes NaN. A real 0 leaves the field at 0.0.
+     * A missing or non-numeric key reads as 0, so such a field stays unset. A real 0 leaves the
+     * field at 0.0.
      */
     public DiscountTable fromJson(JSONObject jsonObject) {
         if (jsonObject == null) {
         	return null;
         }
 
-        if(jsonObject.optDouble("all") != 0){
+        if(jsonObject.optDouble("all", 0) != 0){
             this.all = jsonObject.optDouble("all");
         }
-        if(jsonObject.optDouble("forty") != 0){
+        if(jsonObject.optDouble("forty", 0) != 0){
             this.forty = jsonObject.optDouble("forty");
         }
-        if(jsonObject.optDouble("hundred") != 0){
+        if(jsonObject.optDouble("hundred", 0) != 0){
             this.hundred = jsonObject.optDouble("hundred");
         }
         
