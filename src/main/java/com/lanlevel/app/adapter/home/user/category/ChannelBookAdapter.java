@@ -81,6 +81,8 @@ public class ChannelBookAdapter extends BaseAdapter {
 		}
 		if (!TextUtils.isEmpty(mRecommendBooks.get(position).img)) {
 			ImageUtil.loadImage(viewHolder.ivBookPic, mRecommendBooks.get(position).img);
+		} else {
+			viewHolder.ivBookPic.setImageDrawable(null);
 		}
 		viewHolder.tvBookName.setText(mRecommendBooks.get(position).name);
 		//填充背景色

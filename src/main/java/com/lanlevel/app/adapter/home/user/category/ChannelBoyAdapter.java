@@ -65,6 +65,8 @@ public class ChannelBoyAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(mRecommendBooks.get(position).img)) {
             ImageUtil.loadImage(viewHolder.ivBookPic, mRecommendBooks.get(position).img);
+        } else {
+            viewHolder.ivBookPic.setImageDrawable(null);
         }
 
         viewHolder.tvBookName.setText(mRecommendBooks.get(position).name);

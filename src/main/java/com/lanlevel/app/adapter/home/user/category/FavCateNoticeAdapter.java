@@ -66,6 +66,8 @@ public class FavCateNoticeAdapter extends RecyclerView.Adapter {
 
         if (!TextUtils.isEmpty(mNewBooks.get(position).img)) {
             Utils.getImage(mContext, holder.ivBookPic, mNewBooks.get(position).img);
+        } else {
+            holder.ivBookPic.setImageDrawable(null);
         }
 
         // Hidden on each bind because holders are recycled across positions.

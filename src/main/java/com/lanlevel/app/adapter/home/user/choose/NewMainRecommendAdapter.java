@@ -76,6 +76,8 @@ public class NewMainRecommendAdapter extends BaseAdapter {
         // The image load is skipped when the URL is null or empty.
         if (!TextUtils.isEmpty(mRecommendBooks.get(position).img)) {
             ImageUtil.loadImage(holder.ivBookPic, mRecommendBooks.get(position).img);
+        } else {
+            holder.ivBookPic.setImageDrawable(null);
         }
 
         return convertView;
