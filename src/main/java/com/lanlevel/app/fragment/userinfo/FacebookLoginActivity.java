@@ -170,6 +170,11 @@ public class FacebookLoginActivity extends Activity implements ApiClient.OnSucce
                     EventBus.getDefault().post(new SignEvent("fresh"));
                     userId = response.data.id;
                 } catch (JSONException e) {
+                    if (myProgressDialog != null && myProgressDialog.isShowing()) {
+                        myProgressDialog.dismiss();
+                    }
+                    ToastView.showMessage(FacebookLoginActivity.this, "登录失败");
+                    return;
                 }
                 if (userName != null) {
                     UserUpdateRequest request = new UserUpdateRequest();
