@@ -66,7 +66,7 @@ public class UserRegisterStep1Fragment extends BaseFrameFragment {
             return;
         }
         final String pwd = newPwd.getText().toString();
-        if (Utils.isEmpty(tele.getText().toString())) {
+        if (Utils.isEmpty(tele.getText().toString().trim())) {
             ToastView.showMessage(getActivity(), "请输入手机号！");
             return;
         }
