@@ -518,6 +518,9 @@ public class BoyChooseFragment extends BaseFrameFragment implements ApiClient.On
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReFreshAvatarEvent(ReFreshAvatarEvent event) {
+        if (userAvatar == null) {
+            return;
+        }
         setAvatar();
     }
 

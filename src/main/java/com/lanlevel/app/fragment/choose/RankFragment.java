@@ -648,6 +648,9 @@ public class RankFragment extends BaseFrameFragment implements ApiClient.OnSucce
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReFreshAvatarEvent(ReFreshAvatarEvent event) {
+        if (userAvatar == null) {
+            return;
+        }
         setAvatar();
     }
 

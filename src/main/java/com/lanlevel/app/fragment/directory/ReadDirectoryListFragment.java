@@ -125,7 +125,7 @@ public class ReadDirectoryListFragment extends BaseFrameFragment implements ApiC
         ButterKnife.inject(this, myView);
         llEmpty.setVisibility(View.GONE);
         tvChapterSort.setText("倒序");
-        // Paired with the guarded unregister in onDestroy.
+        // Paired with the guarded unregisters in onDestroyView and onDestroy.
         EventBus.getDefault().register(this);
         boolean isNight = CommonSharedPreferencesUtil.getInstance().getBoolean("isNight", false);
         if (isNight) {
@@ -344,6 +344,9 @@ public class ReadDirectoryListFragment extends BaseFrameFragment implements ApiC
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         ButterKnife.reset(this);
     }
 

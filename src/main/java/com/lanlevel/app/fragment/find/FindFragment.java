@@ -153,6 +153,9 @@ public class FindFragment extends BaseFrameFragment implements ApiClient.OnSucce
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSwitchPosEvent(SwitchPosEvent switchPosEvent) {
+        if (vpConsumer == null) {
+            return;
+        }
         int pos = switchPosEvent.getMsg();
         vpConsumer.setCurrentItem(pos);
     }
@@ -163,12 +166,18 @@ public class FindFragment extends BaseFrameFragment implements ApiClient.OnSucce
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReFreshAvatarEvent(ReFreshAvatarEvent reFreshAvatarEvent) {
+        if (ivUser == null) {
+            return;
+        }
         setAvatar();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFindDotEvent(DotEvent dotEvent) {
         // Only "0" hides the dot; any other value shows it. A null message throws here.
+        if (ivHotDot == null) {
+            return;
+        }
         if (dotEvent.getMsg().equals("0")) {
             ivHotDot.setVisibility(View.GONE);
         } else {

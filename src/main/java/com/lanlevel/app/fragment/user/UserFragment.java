@@ -547,6 +547,9 @@ public class UserFragment extends BaseFrameFragment implements BaseRefreshListen
                 if (myProgressDialog != null && myProgressDialog.isShowing()) {
                     myProgressDialog.dismiss();
                 }
+                if (getView() == null) {
+                    return;
+                }
                 // Both indicators are stopped on success. The early returns above leave them
                 // running, but the view is already going away then.
                 ptrlSv.finishRefresh();
@@ -598,6 +601,9 @@ public class UserFragment extends BaseFrameFragment implements BaseRefreshListen
                     }
                     if (myProgressDialog.isShowing()) {
                         myProgressDialog.dismiss();
+                    }
+                    if (getView() == null) {
+                        return;
                     }
                     UserGetResponse response = new UserGetResponse(jsonObj);
                     UserController.getInstance().setUserTable(response.data);
