@@ -615,6 +615,7 @@ public class BookStoreCategoryChannelFragment extends BaseFrameFragment
 			bookListsRequest.is_free = isFree;
 			bookListsRequest.order = order != null ? order : mParam3;
 			bookListsRequest.pageParams.page = String.valueOf(page);
+			bookListsRequest.pageParams.perPage = "10";
 				apiClient.doBookLists(bookListsRequest, this);
 			} else {
 				ptrlSv.finishRefresh();

@@ -336,6 +336,7 @@ public class CategoryBangFragment extends BaseFrameFragment implements ApiClient
                 bookRankListRequest.pageParams = new com.quanenor.api.data.PageParamsData();
                 bookRankListRequest.type=mParam3;
                 bookRankListRequest.pageParams.page = String.valueOf(curPage + 1);
+                bookRankListRequest.pageParams.perPage="10";
                 isLoading = true;
                 apiClient.doBookRank_list(bookRankListRequest, this);
             } else {

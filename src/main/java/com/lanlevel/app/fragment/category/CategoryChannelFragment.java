@@ -641,6 +641,7 @@ public class CategoryChannelFragment extends BaseFrameFragment implements ApiCli
                 bookListsRequest.is_free = isFree;
                 bookListsRequest.order = order;
                 bookListsRequest.pageParams.page = String.valueOf(pageSize+1);
+                bookListsRequest.pageParams.perPage = "10";
                 apiClient.doBookLists(bookListsRequest, this);
             }else{
                 ptrlSv.finishRefresh();

@@ -287,6 +287,7 @@ public class CategoryNoticeFragment extends BaseFrameFragment implements ApiClie
                 // pageParams is replaced, so page is the only field set in it; sex carries over
                 // from the earlier request object.
                 bookMoreListRequest.pageParams.page = String.valueOf(page);
+                bookMoreListRequest.pageParams.perPage = "10";
                 apiClient.doBookMore_list(bookMoreListRequest, this);
             }
             else {

@@ -295,6 +295,7 @@ public class RankTypeListFragment extends BaseFrameFragment implements ApiClient
                 rankTypeGetRequest.type = mParam2;
                 rankTypeGetRequest.range = mParam3;
                 rankTypeGetRequest.pageParams.page = String.valueOf(page);
+                rankTypeGetRequest.pageParams.perPage = "10";
                 isLoading = true;
                 apiClient.doRankTypeGet(rankTypeGetRequest, RankTypeListFragment.this);
             } else {

@@ -235,6 +235,7 @@ public class RewardFragment extends BaseFrameFragment implements ApiClient.OnSuc
             if (page < maxPage) {
                 userCoins_listRequest.pageParams =new PageParamsData();
                 userCoins_listRequest.pageParams.page = String.valueOf(page + 1);
+                userCoins_listRequest.pageParams.perPage = "10";
                 loadingMore = true;
                 apiClient.doUserCoin_list(userCoins_listRequest, this);
             } else {

@@ -413,6 +413,7 @@ public class NewReadListFragment extends BaseFrameFragment implements PopActivit
                 // The new params object carries only the page number.
                 bookRead_listRequest.pageParams = new PageParamsData();
                 bookRead_listRequest.pageParams.page = String.valueOf(page + 1);
+                bookRead_listRequest.pageParams.perPage = "10";
                 loadingMore = true;
                 apiClient.doBookRead_list(bookRead_listRequest, this);
             } else {

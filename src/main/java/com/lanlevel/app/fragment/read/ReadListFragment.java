@@ -361,6 +361,7 @@ public class ReadListFragment extends BaseFrameFragment implements PopActivity.P
                 // A fresh PageParamsData carries only page; perPage is not set on later pages.
                 bookRead_listRequest.pageParams = new PageParamsData();
                 bookRead_listRequest.pageParams.page = String.valueOf(page + 1);
+                bookRead_listRequest.pageParams.perPage = "10";
                 apiClient.doBookRead_list(bookRead_listRequest, this);
             } else {
                 ptrlSv.setCanLoadMore(false);

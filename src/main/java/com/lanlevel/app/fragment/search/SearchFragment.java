@@ -362,6 +362,7 @@ public class SearchFragment extends BaseFrameFragment implements ApiClient.OnSuc
                 bookListsRequest.pageParams = new PageParamsData();
                 bookListsRequest.keyword = etSearchContent.getText().toString().trim();
                 bookListsRequest.pageParams.page = String.valueOf(current + 1);
+                bookListsRequest.pageParams.perPage = "10";
                 apiClient.doBookLists(bookListsRequest,SearchFragment.this);
             } else {
                 ptrlSv.finishRefresh();
