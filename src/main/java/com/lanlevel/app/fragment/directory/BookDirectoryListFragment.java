@@ -1,6 +1,8 @@
 package com.lanlevel.app.fragment.directory;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -17,8 +19,11 @@ import butterknife.ButterKnife;
 
 import com.quanenor.api.ApiClient;
 import com.quanenor.api.data.PageParamsData;
+import com.quanenor.api.request.BookBook_user_addRequest;
 import com.quanenor.api.request.BookItem_infoRequest;
 import com.quanenor.api.request.BookItem_listRequest;
+import com.quanenor.api.request.BookPay_itemRequest;
+import com.quanenor.api.request.PaybookRequest;
 import com.quanenor.api.response.BookItem_infoResponse;
 import com.quanenor.api.response.BookItem_listResponse;
 import com.quanenor.api.table.BookTable;
@@ -32,6 +37,7 @@ import com.lanlevel.app.fragment.BaseFrameFragment;
 import com.lanlevel.app.fragment.base.BackHandledFragment;
 import com.lanlevel.app.fragment.core.ReadBookActivity;
 import com.lanlevel.app.fragment.dialog.ReadPayDialog;
+import com.lanlevel.app.fragment.pay.TestChargeActivity;
 import com.lanlevel.app.view.MyProgressDialog2;
 import com.lanlevel.tframework.utils.SharedPrefsUtil;
 
@@ -92,7 +98,7 @@ public class BookDirectoryListFragment extends BaseFrameFragment implements ApiC
     private String mParam2;
     String isRead;
     /**
-     * Set by BookDirectoryListFragment$2 just before a doPaybook request for several chapters.
+     * Set by PayChoiceListener just before a doPaybook request for several chapters.
      */
     String mMoreOrderNum = "-1";
     String mMoreOrderId = "";
@@ -399,8 +405,8 @@ public class BookDirectoryListFragment extends BaseFrameFragment implements ApiC
             readPayDialog.dismiss();
             readPayDialog = null;
         }
-        // BookDirectoryListFragment$2 gets the user's choice for this chapter.
-        readPayDialog = new ReadPayDialog(apiClient, getActivity(), R.style.dialog, bookItem, bookTable.title, pay_num, random_f, random_h, random_a, new BookDirectoryListFragment$2(this, bookItem));
+        // PayChoiceListener gets the user's choice for this chapter.
+        readPayDialog = new ReadPayDialog(apiClient, getActivity(), R.style.dialog, bookItem, bookTable.title, pay_num, random_f, random_h, random_a, new PayChoiceListener(this, bookItem));
         readPayDialog.show();
     }
 
@@ -415,5 +421,207 @@ public class BookDirectoryListFragment extends BaseFrameFragment implements ApiC
         directoryModelArrayList.clear();
         directoryListTotalAdapter.notifyDataSetChanged();
         apiClient.doBookItem_list(bookItemListRequest, this);
+    }
+
+    /**
+     * Receives the pay dialog's choice for the chapter that initPay captured in bookItem.
+     */
+    static class PayChoiceListener implements ReadPayDialog.OnCloseListener {
+        final BookDirectoryListFragment fragment;
+        final Book_itemTable bookItem;
+
+        PayChoiceListener(BookDirectoryListFragment fragment, Book_itemTable bookItem) {
+            this.fragment = fragment;
+            this.bookItem = bookItem;
+        }
+
+        @Override
+        public void onClick(Dialog dialog, Book_itemTable bookItem, String pay_type, boolean last, String item_num) {
+            // pay_type "1" buys one chapter with doBookPay_item. "4" buys item_num chapters with
+            // doPaybook. "2" opens login and "3" recharge, as the reader does. Any other value does
+            // nothing and leaves the dialog open.
+            switch (pay_type) {
+                case "2":
+                    fragment.login();
+                    break;
+                case "3":
+                    Intent intent = new Intent(fragment.getActivity(), TestChargeActivity.class);
+                    intent.putExtra("mParam2", "1");
+                    fragment.startActivity(intent);
+                    break;
+                case "1":
+                    //红点一样 需登录后
+                    if (TextUtils.isEmpty(SharedPrefsUtil.getInstance(fragment.getContext()).getSession())) {
+                        fragment.login();
+                        return;
+                    }
+                    // A missing session sends the user to login first, so no payment request goes out.
+                    BookPay_itemRequest bookPayItemRequest = new BookPay_itemRequest();
+                    bookPayItemRequest.id = bookItem.id;
+                    fragment.apiClient.doBookPay_item(bookPayItemRequest, new ChapterPaidListener(this, last, bookItem, dialog));
+                    break;
+                case "4":
+                    //红点一样 需登录后
+                    if (TextUtils.isEmpty(SharedPrefsUtil.getInstance(fragment.getContext()).getSession())) {
+                        fragment.login();
+                        return;
+                    }
+                    // The null check is on the captured this.bookItem, while the id below comes from
+                    // the bookItem argument.
+                    if (this.bookItem != null) {
+                        fragment.mMoreOrderId = bookItem.id;
+                        fragment.mMoreOrderNum = item_num;
+                        // PaybookRequest.getInstance is used here, so id and num are written again on
+                        // every purchase.
+                        PaybookRequest paybookRequest = PaybookRequest.getInstance();
+                        paybookRequest.id = fragment.mMoreOrderId;
+                        paybookRequest.num = fragment.mMoreOrderNum;
+
+                        fragment.apiClient.doPaybook(paybookRequest, new ChaptersPaidListener(this, dialog));
+                    }
+                    break;
+            }
+        }
+    }
+
+    /**
+     * After one chapter is bought: records the dialog's auto-buy choice (last) with book_user_add, then
+     * AutoBuyOnSavedListener (on) or AutoBuyOffSavedListener (off) opens the reader at that chapter.
+     */
+    static class ChapterPaidListener implements ApiClient.OnSuccessListener {
+        final PayChoiceListener choice;
+        final boolean last;
+        final Book_itemTable bookItem;
+        final Dialog dialog;
+
+        ChapterPaidListener(PayChoiceListener choice, boolean last, Book_itemTable bookItem, Dialog dialog) {
+            this.choice = choice;
+            this.last = last;
+            this.bookItem = bookItem;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void callback(JSONObject jsonObject) {
+            BookDirectoryListFragment fragment = choice.fragment;
+            if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
+                if (fragment.apiClient != null) {
+                    fragment.apiClient.cancelRequests();
+                }
+                return;
+            }
+            BookBook_user_addRequest request = new BookBook_user_addRequest();
+            request.book_id = fragment.bookTable.id;
+            request.item_id = bookItem.id;
+            request.is_pay = last ? "1" : "0";
+            if (last) {
+                fragment.apiClient.doBookBook_user_add(request, new AutoBuyOnSavedListener(this));
+            } else {
+                fragment.apiClient.doBookBook_user_add(request, new AutoBuyOffSavedListener(this));
+            }
+        }
+    }
+
+    /**
+     * Success listener that closes pay.dialog and opens the reader at pay.choice.bookItem,
+     * finishing the host when isRead is "1".
+     */
+    static class AutoBuyOnSavedListener implements ApiClient.OnSuccessListener {
+        final ChapterPaidListener pay;
+
+        AutoBuyOnSavedListener(ChapterPaidListener pay) {
+            this.pay = pay;
+        }
+
+        @Override
+        public void callback(JSONObject jsonObject) {
+            // A finishing activity cancels pending requests and skips both the dismiss and the reader
+            // launch.
+            if (pay.choice.fragment.getActivity().isFinishing()) {
+                if (pay.choice.fragment.apiClient != null) {
+                    pay.choice.fragment.apiClient.cancelRequests();
+                }
+                return;
+            }
+            pay.dialog.dismiss();
+            // The chapter id must be on bookTable before startActivity, which passes bookTable to the
+            // reader.
+            pay.choice.fragment.bookTable.view_book_item_id = pay.choice.bookItem.id;
+            ReadBookActivity.startActivity(pay.choice.fragment.getActivity(), pay.choice.fragment.bookTable, pay.choice.fragment.bookTable.isFromSD, "1", -1, -1);
+            if (pay.choice.fragment.isRead.equals("1")) {
+                EventBus.getDefault().post(new DetailFinishEvent(
+                        "OK"));
+                pay.choice.fragment.getActivity().finish();
+
+            }
+        }
+    }
+
+    /**
+     * Same outcome as AutoBuyOnSavedListener: dismiss pay.dialog, open the reader at the
+     * paid chapter, and finish the host if isRead is "1".
+     */
+    static class AutoBuyOffSavedListener implements ApiClient.OnSuccessListener { final ChapterPaidListener pay;
+        AutoBuyOffSavedListener(ChapterPaidListener pay) {
+            this.pay = pay;
+        }
+        @Override
+        public void callback(JSONObject jsonObject) {
+            // When the activity is finishing, requests are cancelled and the dialog stays as it is.
+            if (pay.choice.fragment.getActivity().isFinishing()) {
+                if (pay.choice.fragment.apiClient != null) {
+                    pay.choice.fragment.apiClient.cancelRequests();
+                }
+
+                return;
+            }
+            pay.dialog.dismiss();
+            // Points the reader at pay.choice.bookItem before launch.
+            pay.choice.fragment.bookTable.view_book_item_id = pay.choice.bookItem.id;
+            ReadBookActivity.startActivity(pay.choice.fragment.getActivity(), pay.choice.fragment.bookTable, pay.choice.fragment.bookTable.isFromSD, "1", -1, -1);
+            if (pay.choice.fragment.isRead.equals("1")) {
+                EventBus.getDefault().post(new DetailFinishEvent(
+                        "OK"));
+                pay.choice.fragment.getActivity().finish();
+
+            }
+        }
+    }
+
+    /**
+     * Success listener for the doPaybook multi-chapter purchase. Unlike the single-chapter path it
+     * never checks isRead and never finishes the host activity.
+     */
+    static class ChaptersPaidListener implements ApiClient.OnSuccessListener {
+        final PayChoiceListener closeListener;
+        final Dialog dialog;
+
+        ChaptersPaidListener(PayChoiceListener closeListener, Dialog dialog) {
+            this.closeListener = closeListener;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void callback(JSONObject jsonObject) {
+            // A null activity and a finishing activity both cancel requests, so nothing is opened from
+            // a screen that is closing.
+            if (closeListener.fragment.getActivity() == null) {
+                if (closeListener.fragment.apiClient != null) {
+                    closeListener.fragment.apiClient.cancelRequests();
+                }
+                return;
+            }
+            if (closeListener.fragment.getActivity().isFinishing()) {
+                if (closeListener.fragment.apiClient != null) {
+                    closeListener.fragment.apiClient.cancelRequests();
+                }
+                return;
+            }
+            dialog.dismiss();
+            // The reader opens at closeListener.bookItem, the chapter captured when initPay built the
+            // listener.
+            closeListener.fragment.bookTable.view_book_item_id = closeListener.bookItem.id;
+            ReadBookActivity.startActivity(closeListener.fragment.getActivity(), closeListener.fragment.bookTable, closeListener.fragment.bookTable.isFromSD, "1", -1, -1);
+        }
     }
 }
