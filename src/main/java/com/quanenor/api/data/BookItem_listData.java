@@ -70,7 +70,7 @@ public class BookItem_listData {
 		JSONArray list_arr = new JSONArray();
 		int i = 0;
 		for(i=0;i<list.size();i++){
-		list_arr.put(((Book_itemTable)list.get(i)).toJson());
+		list_arr.put(list.get(i).toJson());
 		}
 		json.put("list",list_arr);
 		if (this.pageInfo!=null) json.put("pageInfo",this.pageInfo.toJson());

@@ -120,7 +120,7 @@ public class UserCoin_itemData
             array = new JSONArray();
             for (int i = 0 ; i < coin_item_list.size() ; i++)
             {
-                array.put(((Coin_itemTable)coin_item_list.get(i)).toJson());
+                array.put(coin_item_list.get(i).toJson());
             }
             json.put("coin_item_list", array);
 

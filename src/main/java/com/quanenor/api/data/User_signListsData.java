@@ -39,7 +39,7 @@ public class User_signListsData {
 			if (this.user_signs!=null) json.put("user_signs",this.user_signs);
 			JSONArray list_arr = new JSONArray();
 			for(int i=0;i<list.size();i++){
-				list_arr.put(((Sign_listData)list.get(i)).toJson());
+				list_arr.put(list.get(i).toJson());
 			}
 			json.put("list",list_arr);
 		}

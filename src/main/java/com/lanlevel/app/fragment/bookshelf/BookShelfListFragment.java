@@ -20,7 +20,6 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.quanenor.api.ApiClient;
-import com.quanenor.api.data.Sign_listData;
 import com.quanenor.api.request.BookBatch_delete_favsRequest;
 import com.quanenor.api.request.BookFavs_listsRequest;
 import com.quanenor.api.request.BookItem_infoRequest;
@@ -1195,8 +1194,8 @@ public class BookShelfListFragment extends BaseFrameFragment implements ApiClien
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");//设置日期格式
         today = sdf.format(date);
         for (int i = 0; i < userSignListsResponse.data.list.size(); i++) {
-            if (today.equals(((Sign_listData) userSignListsResponse.data.list.get(i)).day)
-                    && "1".equals(((Sign_listData) userSignListsResponse.data.list.get(i)).is_sign)) {
+            if (today.equals(userSignListsResponse.data.list.get(i).day)
+                    && "1".equals(userSignListsResponse.data.list.get(i).is_sign)) {
                 return true;
             }
         }

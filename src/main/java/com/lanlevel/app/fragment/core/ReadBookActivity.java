@@ -1907,7 +1907,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
         // The window exists only after show(), so its size is set afterwards. It spans the full
         // screen width and wraps its content height.
         android.view.WindowManager.LayoutParams p = dialog.getWindow().getAttributes(); //获取对话框说窗口的参数
-        p.width = (int) getResources().getDisplayMetrics().widthPixels; //宽度设置为屏幕的宽度
+        p.width = getResources().getDisplayMetrics().widthPixels; //宽度设置为屏幕的宽度
         p.height = ViewGroup.LayoutParams.WRAP_CONTENT; //高度自适应
         p.gravity = Gravity.CENTER;
         dialog.getWindow().setAttributes(p);//设置到当前窗口显示
@@ -2509,7 +2509,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         // The overlay covers the whole reader until it is tapped. The tap stores the flag that
         // configViews checks.
-        View v = (View) getLayoutInflater().inflate(R.layout.first_enter_guide, null);
+        View v = getLayoutInflater().inflate(R.layout.first_enter_guide, null);
         mRlBookReadRoot.addView(v, layoutParams);
         v.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2529,7 +2529,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
-        View v = (View) getLayoutInflater().inflate(R.layout.first_read_guide, null);
+        View v = getLayoutInflater().inflate(R.layout.first_read_guide, null);
         mRlBookReadRoot.addView(v, layoutParams);
         v.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2549,7 +2549,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
-        View v = (View) getLayoutInflater().inflate(R.layout.book_cover, null);
+        View v = getLayoutInflater().inflate(R.layout.book_cover, null);
         mRlBookReadRoot.addView(v, layoutParams);
         // The views are looked up inside the overlay just added, not an older one still shown.
         mBookCover = (FrameLayout) v.findViewById(R.id.book_cover);

@@ -266,8 +266,8 @@ public class BookDirectoryListFragment extends BaseFrameFragment implements ApiC
             // item_coin and user_score come once per response and are copied onto every chapter
             // row.
             for (int i = 0; i < bookItemListResponse.data.list.size(); i++) {
-                ((Book_itemTable) bookItemListResponse.data.list.get(i)).item_coin = bookItemListResponse.data.item_coin;
-                ((Book_itemTable) bookItemListResponse.data.list.get(i)).user_coin = bookItemListResponse.data.user_score;
+                bookItemListResponse.data.list.get(i).item_coin = bookItemListResponse.data.item_coin;
+                bookItemListResponse.data.list.get(i).user_coin = bookItemListResponse.data.user_score;
             }
             directoryModelArrayList.clear();
             directoryModelArrayList.addAll(bookItemListResponse.data.list);

@@ -21,7 +21,6 @@ import butterknife.OnClick;
 
 import com.quanenor.api.ApiClient;
 import com.quanenor.api.data.PageParamsData;
-import com.quanenor.api.data.Sign_listData;
 import com.quanenor.api.request.User_salaryListsRequest;
 import com.quanenor.api.request.User_salary_logsAddRequest;
 import com.quanenor.api.request.User_signAddRequest;
@@ -294,8 +293,8 @@ public class NewUserSignFragment extends BaseFrameFragment implements ApiClient.
     Date day=new Date();
     today=new SimpleDateFormat("yyyy-MM-dd").format(day);
     for (int i=0;i<userSignListsResponse.data.list.size();i++){
-      if (today.equals(((Sign_listData) userSignListsResponse.data.list.get(i)).day)
-          && "1".equals(((Sign_listData) userSignListsResponse.data.list.get(i)).is_sign)){
+      if (today.equals(userSignListsResponse.data.list.get(i).day)
+          && "1".equals(userSignListsResponse.data.list.get(i).is_sign)){
         result=true;
         break;
       }
@@ -334,7 +333,7 @@ public class NewUserSignFragment extends BaseFrameFragment implements ApiClient.
           // loc is the sign count from the list loaded before this sign-in. It is used as an
           // index, so user_signs "2" shows the score stored at entry index 2, the third day.
           loc=Integer.parseInt(userSignListsResponse.data.user_signs);
-           signSuccessDialog(((Sign_listData) userSignListsResponse.data.list.get(loc)).score);
+           signSuccessDialog(userSignListsResponse.data.list.get(loc).score);
           // Tells other EventBus subscribers that sign-in succeeded. After that, the calendar is
           // reloaded from the server.
           EventBus.getDefault().post(new SignEvent("ok"));

@@ -76,7 +76,7 @@ public class TrendListAdapter extends BaseAdapter {
 					.findViewById(R.id.tv_book_title);
 			holder.tvBookAuthor = (TextView) convertView
 					.findViewById(R.id.tv_book_author);
-			holder.viewBottom = (View) convertView
+			holder.viewBottom = convertView
 					.findViewById(R.id.view_bottom);
 			convertView.setTag(holder);
 		} else {
