@@ -215,8 +215,8 @@ public class SaiziActivity extends Activity implements ApiClient.OnSuccessListen
                             SaiziActivity.this.myProgressDialog.dismiss();
                         }
                     }
-                } catch (JSONException localJSONException) {
-                    localJSONException.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -251,15 +251,14 @@ public class SaiziActivity extends Activity implements ApiClient.OnSuccessListen
     protected void toast(String tip) {
         try {
             ToastView toast = new ToastView(this, tip);
-            // 17 is Gravity.CENTER.
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.iv_back:
                 finish();
                 break;
@@ -269,7 +268,7 @@ public class SaiziActivity extends Activity implements ApiClient.OnSuccessListen
             // Stakes are checked against the last fetched score. With a score of 350, 200 is
             // accepted, but tapping 500 clears any stake instead of keeping the old one.
             case R.id.ll_icon_200:
-                if (userScoreNum >= Integer.valueOf(200)) {
+                if (userScoreNum >= 200) {
                     doIcon200();
                 }else {
                     doIconNone();
@@ -277,7 +276,7 @@ public class SaiziActivity extends Activity implements ApiClient.OnSuccessListen
                 }
                 break;
             case R.id.ll_icon_500:
-                if (userScoreNum >= Integer.valueOf(500)) {
+                if (userScoreNum >= 500) {
                     doIcon500();
                 }else {
                     doIconNone();
@@ -285,7 +284,7 @@ public class SaiziActivity extends Activity implements ApiClient.OnSuccessListen
                 }
                 break;
             case R.id.ll_icon_1000:
-                if (userScoreNum >= Integer.valueOf(1000)) {
+                if (userScoreNum >= 1000) {
                     doIcon1000();
                 }else {
                     doIconNone();
