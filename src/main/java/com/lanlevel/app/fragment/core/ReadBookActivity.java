@@ -1988,14 +1988,14 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
         bookShelfDialog = new BookShelfDialog(this, R.style.dialog, new BookShelfDialog.OnCloseListener() {
             @Override
             public void onClick(Dialog dialog, boolean confirm) {
-                // Confirm leaves without adding and returns 0 (RESULT_CANCELED). The other button
-                // adds the book, which needs a session, then finishes with −1 (RESULT_OK).
+                // Confirm leaves without adding and returns RESULT_CANCELED. The other button adds
+                // the book, which needs a session, then finishes with RESULT_OK.
                 if (confirm) {
                     if (bookShelfDialog.isShowing()) {
                         bookShelfDialog.dismiss();
                     }
                     EventBus.getDefault().post(new ReFreshShelfEvent("OK"));
-                    ReadBookActivity.this.setResult(0);
+                    ReadBookActivity.this.setResult(RESULT_CANCELED);
                     ReadBookActivity.this.finish();
                 } else {
                     if (TextUtils.isEmpty(SharedPrefsUtil.getInstance(getApplicationContext()).getSession())) {
@@ -2030,7 +2030,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
                                 if (bookShelfDialog.isShowing()) {
                                     bookShelfDialog.dismiss();
                                 }
-                                ReadBookActivity.this.setResult(-1);
+                                ReadBookActivity.this.setResult(RESULT_OK);
                                 ReadBookActivity.this.finish();
                             }
                         });
@@ -2276,7 +2276,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
                 readPayDialog.dismiss();
             }
             EventBus.getDefault().post(new ReFreshShelfEvent("OK"));
-            setResult(0);
+            setResult(RESULT_CANCELED);
             ReadBookActivity.this.finish();
         } else {
             showJoinBookShelfDialog(recommendBooks);
