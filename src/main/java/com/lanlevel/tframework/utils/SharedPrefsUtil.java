@@ -50,11 +50,7 @@ public class SharedPrefsUtil {
     private static final String LOGIN_AVATAR = "loginAvatar";
     private static final String LOGIN_FB_ACCOUNT = "fbAccount";
 
-    private static final String uId = "uId";//存储账号ID
-    /**
-     * This holds the same "uId" text as uId above, so both constants address one stored value.
-     */
-    private static final String USER_ID = "uId";
+    private static final String USER_ID = "uId";//存储账号ID
     private static final String USER_NAME = "userName";
     private static final String READ_TIP_INFO = "readTipInfo";
     private static final String BITMAP_JSON = "bitmapJson";
@@ -105,9 +101,9 @@ public class SharedPrefsUtil {
         return getSharedPreferences().getString(SESSION_TOKEN, null);
     }
 
-    public void setFirstRun(String session) {
+    public void setFirstRun(String value) {
         SharedPreferences.Editor et = getSharedPreferencesEditor();
-        et.putString(FIRST_RUN, session);
+        et.putString(FIRST_RUN, value);
         et.commit();
     }
 
@@ -116,25 +112,25 @@ public class SharedPrefsUtil {
     }
 
     public void setLatestAccount(String account) {
-        SharedPreferences.Editor localEditor = getSharedPreferencesEditor();
-        localEditor.putString(LATEST_ACCOUNT, account);
-        localEditor.commit();
+        SharedPreferences.Editor editor = getSharedPreferencesEditor();
+        editor.putString(LATEST_ACCOUNT, account);
+        editor.commit();
     }
 
     public String getLatestAccount() {
         return getSharedPreferences().getString(LATEST_ACCOUNT, null);
     }
 
-    public void setLatestPwd(String account) {
-        SharedPreferences.Editor localEditor = getSharedPreferencesEditor();
-        localEditor.putString(LATEST_PWD, account);
-        localEditor.commit();
+    public void setLatestPwd(String pwd) {
+        SharedPreferences.Editor editor = getSharedPreferencesEditor();
+        editor.putString(LATEST_PWD, pwd);
+        editor.commit();
     }
 
     public void setLanuageType(String type) {
-        SharedPreferences.Editor localEditor = getSharedPreferencesEditor();
-        localEditor.putString(LANUAGE_TYPE, type);
-        localEditor.commit();
+        SharedPreferences.Editor editor = getSharedPreferencesEditor();
+        editor.putString(LANUAGE_TYPE, type);
+        editor.commit();
     }
 
     public String getLanuageType() {
@@ -146,9 +142,9 @@ public class SharedPrefsUtil {
      * one of them, such as "token", overwrites that value.
      */
     public void setDirectoryCache(String key, String json) {
-        SharedPreferences.Editor localEditor = getSharedPreferencesEditor();
-        localEditor.putString(key, json);
-        localEditor.commit();
+        SharedPreferences.Editor editor = getSharedPreferencesEditor();
+        editor.putString(key, json);
+        editor.commit();
     }
 
     public String getDirectoryCache(String key) {
@@ -161,10 +157,10 @@ public class SharedPrefsUtil {
 
     // 自动购买设置
     public void setIsAutoPay(String bookId, String chapterId, int buy) {
-        SharedPreferences.Editor localEditor = getSharedPreferencesEditor();
+        SharedPreferences.Editor editor = getSharedPreferencesEditor();
         // The key joins the two ids with a dash: book "12" and chapter "345" give "12-345".
-        localEditor.putInt(bookId + "-" + chapterId, buy);
-        localEditor.commit();
+        editor.putInt(bookId + "-" + chapterId, buy);
+        editor.commit();
     }
 
     public int getIsAutoPay(String bookId, String chapterId) {
@@ -186,7 +182,7 @@ public class SharedPrefsUtil {
             return;
         }
 
-        SharedPreferences.Editor localEditor = getSharedPreferencesEditor();
+        SharedPreferences.Editor editor = getSharedPreferencesEditor();
         List<String> hisList = getSearchHistory();
         // The key is already the newest entry, so there is nothing to write.
         if (hisList.indexOf(key) == 0) {
@@ -200,8 +196,8 @@ public class SharedPrefsUtil {
             hisList.remove(MAX_SEARCH_HISTORY_COUNT - 1);
         }
         hisList.add(0, key);
-        localEditor.putString(SEARCH_HISTROY, new JSONArray(hisList).toString());
-        localEditor.commit();
+        editor.putString(SEARCH_HISTROY, new JSONArray(hisList).toString());
+        editor.commit();
     }
 
 
@@ -253,15 +249,15 @@ public class SharedPrefsUtil {
      * Replaces the whole stored history with the given list, without de-duplicating or capping it.
      */
     public void addHistory(List<String> hisList) {
-        SharedPreferences.Editor localEditor = getSharedPreferencesEditor();
-        localEditor.putString(SEARCH_HISTROY, new JSONArray(hisList).toString());
-        localEditor.commit();
+        SharedPreferences.Editor editor = getSharedPreferencesEditor();
+        editor.putString(SEARCH_HISTROY, new JSONArray(hisList).toString());
+        editor.commit();
     }
 
     public void setJumpType(String type) {
-        SharedPreferences.Editor localEditor = getSharedPreferencesEditor();
-        localEditor.putString(JUMP_TYPE, type);
-        localEditor.commit();
+        SharedPreferences.Editor editor = getSharedPreferencesEditor();
+        editor.putString(JUMP_TYPE, type);
+        editor.commit();
     }
 
     public String getJumpType() {
@@ -271,7 +267,7 @@ public class SharedPrefsUtil {
 
     private SharedPreferences getSharedPreferences() {
         // Every accessor opens this one file name, so all keys here share one namespace.
-        return this.mContext.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
+        return this.mContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
     }
 
     private SharedPreferences.Editor getSharedPreferencesEditor() {
@@ -279,22 +275,22 @@ public class SharedPrefsUtil {
     }
 
     // 登录 上传数据的 id
-    public void setuId(String account) {
-        SharedPreferences.Editor localEditor = getSharedPreferencesEditor();
-        localEditor.putString(uId, account);
-        localEditor.commit();
+    public void setuId(String id) {
+        SharedPreferences.Editor editor = getSharedPreferencesEditor();
+        editor.putString(USER_ID, id);
+        editor.commit();
     }
 
     public String getuId() {
         // Returns "-1" when no id has been stored.
-        return getSharedPreferences().getString(uId, "-1");
+        return getSharedPreferences().getString(USER_ID, "-1");
     }
 
 
     public void setReadFirst(String readInfo) {
-        SharedPreferences.Editor localEditor = getSharedPreferencesEditor();
-        localEditor.putString(READ_TIP_INFO, readInfo);
-        localEditor.commit();
+        SharedPreferences.Editor editor = getSharedPreferencesEditor();
+        editor.putString(READ_TIP_INFO, readInfo);
+        editor.commit();
     }
 
     public String getReadFirst() {
@@ -303,9 +299,9 @@ public class SharedPrefsUtil {
     }
 
     public void setCenterClickFirst(String readInfo) {
-        SharedPreferences.Editor localEditor = getSharedPreferencesEditor();
-        localEditor.putString(CENTER_CLICK_FIRST, readInfo);
-        localEditor.commit();
+        SharedPreferences.Editor editor = getSharedPreferencesEditor();
+        editor.putString(CENTER_CLICK_FIRST, readInfo);
+        editor.commit();
     }
 
     public String getCenterClickFirst() {
@@ -313,9 +309,9 @@ public class SharedPrefsUtil {
     }
 
     public void setFBLogin(String json) {
-        SharedPreferences.Editor localEditor = getSharedPreferencesEditor();
-        localEditor.putString(LOGIN_TYPE, json);
-        localEditor.commit();
+        SharedPreferences.Editor editor = getSharedPreferencesEditor();
+        editor.putString(LOGIN_TYPE, json);
+        editor.commit();
     }
 
     public String getFBLogin() {
@@ -323,9 +319,9 @@ public class SharedPrefsUtil {
     }
 
     public void setLoginAvatar(String json) {
-        SharedPreferences.Editor localEditor = getSharedPreferencesEditor();
-        localEditor.putString(LOGIN_AVATAR, json);
-        localEditor.commit();
+        SharedPreferences.Editor editor = getSharedPreferencesEditor();
+        editor.putString(LOGIN_AVATAR, json);
+        editor.commit();
     }
 
     public String getLoginAvatar() {
@@ -333,9 +329,9 @@ public class SharedPrefsUtil {
     }
 
     public void setFirstEnterBook(String json) {
-        SharedPreferences.Editor localEditor = getSharedPreferencesEditor();
-        localEditor.putString(FIRST_ENTER_BOOK, json);
-        localEditor.commit();
+        SharedPreferences.Editor editor = getSharedPreferencesEditor();
+        editor.putString(FIRST_ENTER_BOOK, json);
+        editor.commit();
     }
 
     public String getFirstEnterBook() {
@@ -343,21 +339,20 @@ public class SharedPrefsUtil {
     }
 
 
-    private String getSex(String sex) {
+    private String fbSexKey(String account) {
         // Per-account key: account "abc" becomes "abc-fbsex". The suffix keeps these keys apart
         // from the fixed ones.
-        String token = sex + "-fbsex";
-        return token;
+        return account + "-fbsex";
     }
     //fb绑定成功后的性别
-    public void setFbSex(String account, String password) {
-        SharedPreferences.Editor localEditor = getSharedPreferencesEditor();
-        localEditor.putString(getSex(account), password);
-        localEditor.commit();
+    public void setFbSex(String account, String sex) {
+        SharedPreferences.Editor editor = getSharedPreferencesEditor();
+        editor.putString(fbSexKey(account), sex);
+        editor.commit();
     }
 
     public String getFbSex(String account) {
-        return getSharedPreferences().getString(getSex(account), null);
+        return getSharedPreferences().getString(fbSexKey(account), null);
     }
 
 }
