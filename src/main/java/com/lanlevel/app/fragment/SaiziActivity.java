@@ -215,8 +215,8 @@ public class SaiziActivity extends Activity implements ApiClient.OnSuccessListen
                             SaiziActivity.this.myProgressDialog.dismiss();
                         }
                     }
-                } catch (JSONException localJSONException) {
-                    localJSONException.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -251,15 +251,14 @@ public class SaiziActivity extends Activity implements ApiClient.OnSuccessListen
     protected void toast(String tip) {
         try {
             ToastView toast = new ToastView(this, tip);
-            // 17 is Gravity.CENTER.
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.iv_back:
                 finish();
                 break;
@@ -269,7 +268,7 @@ public class SaiziActivity extends Activity implements ApiClient.OnSuccessListen
             // Stakes are checked against the last fetched score. With a score of 350, 200 is
             // accepted, but tapping 500 clears any stake instead of keeping the old one.
             case R.id.ll_icon_200:
-                if (userScoreNum >= Integer.valueOf(200)) {
+                if (userScoreNum >= 200) {
                     doIcon200();
                 }else {
                     doIconNone();
@@ -277,7 +276,7 @@ public class SaiziActivity extends Activity implements ApiClient.OnSuccessListen
                 }
                 break;
             case R.id.ll_icon_500:
-                if (userScoreNum >= Integer.valueOf(500)) {
+                if (userScoreNum >= 500) {
                     doIcon500();
                 }else {
                     doIconNone();
@@ -285,7 +284,7 @@ public class SaiziActivity extends Activity implements ApiClient.OnSuccessListen
                 }
                 break;
             case R.id.ll_icon_1000:
-                if (userScoreNum >= Integer.valueOf(1000)) {
+                if (userScoreNum >= 1000) {
                     doIcon1000();
                 }else {
                     doIconNone();
@@ -530,8 +529,8 @@ public class SaiziActivity extends Activity implements ApiClient.OnSuccessListen
 
     /**
      * Runs on every onResume and after "continue" in either dialog, so the balance shown and the
-     * stake limits follow the server. A score below 200 clears the stake, because 200 is the
-     * smallest option. For example, score 150 leaves isChooseMoney false and start() refuses.
+     * stake limits follow the server. A score below 200, the smallest option, or below the chosen
+     * stake clears the stake. For example, score 150 leaves isChooseMoney false and start() refuses.
      */
     private void getScore() {
         UserGetRequest request = UserGetRequest.getInstance();
@@ -542,7 +541,7 @@ public class SaiziActivity extends Activity implements ApiClient.OnSuccessListen
                     if (apiClient != null) {
                         apiClient.cancelRequests();
                     }
-                }else if (SaiziActivity.this.isFinishing()) {
+                }else if (SaiziActivity.this.isFinishing() || tvQuanNum == null) {
                     if (apiClient != null) {
                         apiClient.cancelRequests();
                     }
@@ -554,7 +553,7 @@ public class SaiziActivity extends Activity implements ApiClient.OnSuccessListen
                     // score must parse as an int, or parseInt throws NumberFormatException.
                     userScoreNum = Integer.parseInt(response.data.score);
                     tvQuanNum.setText(response.data.score);
-                    if (userScoreNum < 200) {
+                    if (userScoreNum < 200 || (isChooseMoney && userScoreNum < Integer.parseInt(coinNum))) {
                         doIconNone();
                     }
                 }

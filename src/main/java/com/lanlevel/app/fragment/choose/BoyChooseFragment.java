@@ -167,8 +167,8 @@ public class BoyChooseFragment extends BaseFrameFragment implements ApiClient.On
     // Shows the last cached response while the request is running
     private void useViewCache() {
         final String data = WeixinUtil.getJson(this, "recommend-1");
-        // No earlier response is cached, so the progress dialog stays up until callback dismisses
-        // it.
+        // No earlier response is cached, so the progress dialog stays up until callback or
+        // onDestroyView dismisses it.
         if (data.isEmpty()) {
             return;
         }
@@ -345,6 +345,9 @@ public class BoyChooseFragment extends BaseFrameFragment implements ApiClient.On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (myProgressDialog != null && myProgressDialog.isShowing()) {
+            myProgressDialog.dismiss();
+        }
         ButterKnife.reset(this);
     }
 
@@ -446,6 +449,9 @@ public class BoyChooseFragment extends BaseFrameFragment implements ApiClient.On
         if (myProgressDialog.isShowing()) {
             myProgressDialog.dismiss();
         }
+        if (ptrlSv == null) {
+            return;
+        }
         indexChannelResponse = new IndexChannelResponse(jo);
         if (indexChannelResponse.status.equals("1")) {
             // Only responses with status "1" are cached, so useViewCache replays a successful
@@ -512,6 +518,9 @@ public class BoyChooseFragment extends BaseFrameFragment implements ApiClient.On
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReFreshAvatarEvent(ReFreshAvatarEvent event) {
+        if (userAvatar == null) {
+            return;
+        }
         setAvatar();
     }
 

@@ -336,7 +336,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
         bookMarkEndPosition = getIntent().getIntExtra("bookEndPosition", 0);
         // Mode "2" (open at a bookmark) is never stored, so the saved type stays the last other
         // mode.
-        if (!isJumpChapter.equals("2")) {
+        if (isJumpChapter != null && !isJumpChapter.equals("2")) {
             SharedPrefsUtil.getInstance(getApplicationContext()).setJumpType(isJumpChapter);
         }
         EventBus.getDefault().register(this);
@@ -488,6 +488,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
                     EventBus.getDefault().post(new ReFreshShelfEvent("OK"));
                     isDirectoryEvent = false;
                 }
+                isSeekBar = false;
                 // Stores this item id as the book's last read item. readCurrentChapter passes it
                 // to getBookTocInfo when there is no cached item for the book.
                 if (!TextUtils.isEmpty(response.data.info.book_id) && !TextUtils.isEmpty(response.data.info.id)) {
@@ -1906,7 +1907,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
         // The window exists only after show(), so its size is set afterwards. It spans the full
         // screen width and wraps its content height.
         android.view.WindowManager.LayoutParams p = dialog.getWindow().getAttributes(); //获取对话框说窗口的参数
-        p.width = (int) getResources().getDisplayMetrics().widthPixels; //宽度设置为屏幕的宽度
+        p.width = getResources().getDisplayMetrics().widthPixels; //宽度设置为屏幕的宽度
         p.height = ViewGroup.LayoutParams.WRAP_CONTENT; //高度自适应
         p.gravity = Gravity.CENTER;
         dialog.getWindow().setAttributes(p);//设置到当前窗口显示
@@ -1987,14 +1988,14 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
         bookShelfDialog = new BookShelfDialog(this, R.style.dialog, new BookShelfDialog.OnCloseListener() {
             @Override
             public void onClick(Dialog dialog, boolean confirm) {
-                // Confirm leaves without adding and returns 0 (RESULT_CANCELED). The other button
-                // adds the book, which needs a session, then finishes with −1 (RESULT_OK).
+                // Confirm leaves without adding and returns RESULT_CANCELED. The other button adds
+                // the book, which needs a session, then finishes with RESULT_OK.
                 if (confirm) {
                     if (bookShelfDialog.isShowing()) {
                         bookShelfDialog.dismiss();
                     }
                     EventBus.getDefault().post(new ReFreshShelfEvent("OK"));
-                    ReadBookActivity.this.setResult(0);
+                    ReadBookActivity.this.setResult(RESULT_CANCELED);
                     ReadBookActivity.this.finish();
                 } else {
                     if (TextUtils.isEmpty(SharedPrefsUtil.getInstance(getApplicationContext()).getSession())) {
@@ -2029,7 +2030,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
                                 if (bookShelfDialog.isShowing()) {
                                     bookShelfDialog.dismiss();
                                 }
-                                ReadBookActivity.this.setResult(-1);
+                                ReadBookActivity.this.setResult(RESULT_OK);
                                 ReadBookActivity.this.finish();
                             }
                         });
@@ -2076,10 +2077,10 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
                     // The chapter stored before recharge becomes current and is reloaded by its id
                     // with type null. When the stored numbers are missing the same request is made
                     // with the current counters.
-                    this.bookItemTable = tempBookItemTable;
-                    if (bookItemTable == null) {
+                    if (tempBookItemTable == null) {
                         return;
                     }
+                    this.bookItemTable = tempBookItemTable;
                     if (TextUtils.isEmpty(tempBookItemTable.id)) {
                         ToastView.showMessage(getApplicationContext(), "章节Id为空");
                         return;
@@ -2220,6 +2221,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
         if (apiClient != null)
             apiClient.cancelRequests();
         EventBus.getDefault().unregister(this);
+        getContentResolver().unregisterContentObserver(Brightness);
         try {
             if (receiver != null) {
                 unregisterReceiver(receiver);
@@ -2274,7 +2276,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
                 readPayDialog.dismiss();
             }
             EventBus.getDefault().post(new ReFreshShelfEvent("OK"));
-            setResult(0);
+            setResult(RESULT_CANCELED);
             ReadBookActivity.this.finish();
         } else {
             showJoinBookShelfDialog(recommendBooks);
@@ -2507,7 +2509,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         // The overlay covers the whole reader until it is tapped. The tap stores the flag that
         // configViews checks.
-        View v = (View) getLayoutInflater().inflate(R.layout.first_enter_guide, null);
+        View v = getLayoutInflater().inflate(R.layout.first_enter_guide, null);
         mRlBookReadRoot.addView(v, layoutParams);
         v.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2527,7 +2529,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
-        View v = (View) getLayoutInflater().inflate(R.layout.first_read_guide, null);
+        View v = getLayoutInflater().inflate(R.layout.first_read_guide, null);
         mRlBookReadRoot.addView(v, layoutParams);
         v.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2547,7 +2549,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
-        View v = (View) getLayoutInflater().inflate(R.layout.book_cover, null);
+        View v = getLayoutInflater().inflate(R.layout.book_cover, null);
         mRlBookReadRoot.addView(v, layoutParams);
         // The views are looked up inside the overlay just added, not an older one still shown.
         mBookCover = (FrameLayout) v.findViewById(R.id.book_cover);
@@ -2606,10 +2608,10 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
      * 初始化 PageSeekBar
      */
     private void showPageSeekBar() {
-        // The bar spans 0 to maxChapter with the current chapter as its progress. The listener
-        // posts the chosen value only on release.
-        pageSeekBar.setMax(maxChapter);
-        pageSeekBar.setProgress(currentChapter);
+        // The bar spans chapters 1 to maxChapter, offset by one, with the current chapter as its
+        // progress. The listener posts the chosen value only on release.
+        pageSeekBar.setMax(maxChapter - 1);
+        pageSeekBar.setProgress(currentChapter - 1);
         pageSeekBar.setOnSeekBarChangeListener(new PageSeekBarChangeListener());
     }
 
@@ -2635,7 +2637,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
         public void onStopTrackingTouch(SeekBar seekBar) {
             gone(mLlBookReadTop);
             gone(mLlBookReadBottom);
-            EventBus.getDefault().post(new SeekbarClickEvent(bookId, String.valueOf(pro), "OK", false, ""));
+            EventBus.getDefault().post(new SeekbarClickEvent(bookId, String.valueOf(pro + 1), "OK", false, ""));
         }
 
     }

@@ -153,6 +153,9 @@ public class FindFragment extends BaseFrameFragment implements ApiClient.OnSucce
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSwitchPosEvent(SwitchPosEvent switchPosEvent) {
+        if (vpConsumer == null) {
+            return;
+        }
         int pos = switchPosEvent.getMsg();
         vpConsumer.setCurrentItem(pos);
     }
@@ -163,12 +166,18 @@ public class FindFragment extends BaseFrameFragment implements ApiClient.OnSucce
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReFreshAvatarEvent(ReFreshAvatarEvent reFreshAvatarEvent) {
+        if (ivUser == null) {
+            return;
+        }
         setAvatar();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFindDotEvent(DotEvent dotEvent) {
         // Only "0" hides the dot; any other value shows it. A null message throws here.
+        if (ivHotDot == null) {
+            return;
+        }
         if (dotEvent.getMsg().equals("0")) {
             ivHotDot.setVisibility(View.GONE);
         } else {
@@ -225,6 +234,11 @@ public class FindFragment extends BaseFrameFragment implements ApiClient.OnSucce
                     if (myProgressDialog.isShowing()) {
                         myProgressDialog.dismiss();
                     }
+                }
+                // The view may have been destroyed while the request was running; a rebuilt view
+                // loads its own data.
+                if (vpConsumer == null) {
+                    return;
                 }
                 miyueDiscoverResponse = new MiyueDiscoverResponse(response);
                 // On any status other than "1", the lists keep their contents. The pager is still

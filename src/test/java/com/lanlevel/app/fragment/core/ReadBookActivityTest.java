@@ -154,8 +154,8 @@ public class ReadBookActivityTest {
         waitFor(() -> v.getReadPos()[0] == 2);
         a.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         SeekBar bar = a.findViewById(R.id.page_seekBar);
-        assertEquals(5, bar.getMax());
-        bar.setProgress(1);
+        assertEquals(4, bar.getMax());
+        bar.setProgress(0);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         waitFor(() -> v.getReadPos()[0] == 1);
     }
@@ -232,6 +232,7 @@ public class ReadBookActivityTest {
         open("103", "1");
         ReadPayDialog d = payDialog();
         waitFor(() -> ((TextView) d.findViewById(R.id.tv_user_rest)).getText().toString().startsWith("10"));
+        assertEquals(app.getString(R.string.text_charge_subscribe), ((TextView) d.findViewById(R.id.tv_subsrcibe_chapter)).getText().toString());
         click(d.findViewById(R.id.tv_subsrcibe_chapter));
         Intent charge = shadowOf(d.getOwnerActivity() != null ? d.getOwnerActivity() : app).getNextStartedActivity();
         assertTrue(charge.getComponent().getClassName().endsWith("TestChargeActivity"));
