@@ -78,7 +78,10 @@ public class StartActivity extends Activity {
         Intent extras = getIntent();
         String title = extras.getStringExtra("title");
         String bookId = extras.getStringExtra("bookId");
-        String url = extras.getStringExtra("url");
+        // Only the push entry, the alias PushStartActivity that other apps cannot start, may open a
+        // web address; the exported launcher ignores one put in its extras.
+        boolean pushed = extras.getComponent() != null && !getClass().getName().equals(extras.getComponent().getClassName());
+        String url = pushed ? extras.getStringExtra("url") : null;
         if (!TextUtils.isEmpty(bookId)) {
             PopActivity.gCurrentFragment = BookDetailTotalFragment.newInstance(title, bookId, "-1");
             startActivity(new Intent(this, PopActivity.class));

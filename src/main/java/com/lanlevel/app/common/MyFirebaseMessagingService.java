@@ -14,7 +14,6 @@ import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.lanlevel.app.activity.StartActivity;
 
 import my.goodnovel.app.R;
 
@@ -92,7 +91,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     private void sendNotification(String messageBody) {
         Intent intent;
-        intent = new Intent(this, StartActivity.class);
+        // The launcher's push entry (an alias that other apps cannot start), so its web address is trusted.
+        intent = new Intent().setClassName(this, "com.lanlevel.app.activity.PushStartActivity");
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("title", title);
         intent.putExtra("bookId", bookId);

@@ -284,5 +284,7 @@ public class StartActivityTest {
         service.onMessageReceived(new RemoteMessage("push", Map.of("url", "https://app.example/news"), "活动"));
         PopActivity web = (PopActivity) launch(shadowOf(shadowOf(nm).getNotification(0).contentIntent).getSavedIntent());
         assertTrue(web.getSupportFragmentManager().findFragmentById(R.id.pop_container) instanceof RedTitleWebViewFragment);
+        Intent outside = new Intent(RuntimeEnvironment.getApplication(), StartActivity.class).putExtra("url", "https://other.example/");
+        assertTrue(launch(outside) instanceof BTCMainActivity);
     }
 }
