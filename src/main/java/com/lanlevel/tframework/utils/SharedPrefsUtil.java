@@ -27,7 +27,7 @@ public class SharedPrefsUtil {
     private static final String IS_FIRST_RUN = "isFirstRun";
     private static final String SESSION_TOKEN = "token";
     private static final String LATEST_ACCOUNT = "latestAccount";
-    private static final String LATEST_PWD = "latestPwd";//最近一次登录的密码
+    private static final String LATEST_PWD = "latestPwd";//最近一次登录的密码（MD5）
     private static final String LANUAGE_TYPE = "lanuageType";//语言
     private static final String JSON_DIRECTORY = "directoryJson";//目录数据cache
 

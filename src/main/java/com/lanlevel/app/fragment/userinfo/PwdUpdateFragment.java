@@ -123,7 +123,7 @@ public class PwdUpdateFragment extends BaseFrameFragment {
                 UserResetPasswordResponse response = new UserResetPasswordResponse(js);
                 if (response.status.equals("1")) {
                     ToastView.showMessage(getActivity(), "操作成功！");
-                    SharedPrefsUtil.getInstance(getActivity()).setLatestPwd(ne);
+                    SharedPrefsUtil.getInstance(getActivity()).setLatestPwd(MD5.getMD5(ne));
                     getActivity().finish();
                 } else {
                     ToastView.showMessage(getActivity(), response.result);

@@ -2,14 +2,17 @@ package com.lanlevel.app.fragment.userinfo;
 
 import static com.lanlevel.testsupport.StubServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.facebook.AccessToken;
 import com.facebook.login.LoginResult;
@@ -133,6 +136,8 @@ public class AccountTest {
         click(a, R.id.sure_btn);
         waitFor(a::isFinishing);
         server.login(TELE, "654321");
+        SharedPreferences stored = ReflectionHelpers.callInstanceMethod(SharedPrefsUtil.getInstance(RuntimeEnvironment.getApplication()), "getSharedPreferences");
+        assertFalse(stored.getAll().containsValue("654321"));
     }
 
     @Test
