@@ -98,6 +98,7 @@ public class SearchFragment extends BaseFrameFragment implements ApiClient.OnSuc
     private LinearLayoutManager mRecyclerManager;
     private boolean              haveNext  = true;
     private int                  maxPage   = 0;
+    private boolean              isLoading = false;
     ArrayList<String> tempHotList;
     private String jsonStr = "";
 
@@ -138,14 +139,19 @@ public class SearchFragment extends BaseFrameFragment implements ApiClient.OnSuc
         ButterKnife.inject(this,view);
 
 
-        // requestNetWork() below opens an HTTP connection synchronously on this thread, so the
-        // thread policy is relaxed to let that network call run here.
+        // The thread policy is relaxed for this thread. requestNetWork() below runs on its own
+        // thread, as its HTTP connection blocks, and hands the reply back to this one.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
         ptrlSv.setRefreshListener(this);
         initData();
-        requestNetWork();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                requestNetWork();
+            }
+        }).start();
         initClick();
         // Mode "2" skips the search panel and opens straight into results for mParam1. It hides
         // the keyboard so the results are not covered, then runs searchBy with that keyword.
@@ -325,9 +331,13 @@ public class SearchFragment extends BaseFrameFragment implements ApiClient.OnSuc
 
     /**
      * Takes entries 11 to 19 of tempHotList, which must then hold at least 20 items.
-     * hotSearchAdapter is created only in doJson.
+     * hotSearchAdapter is created only in doJson; until then the hot words are loading and a tap
+     * does nothing.
      */
     public void doRefresh() {
+        if (hotSearchAdapter == null) {
+            return;
+        }
         hotList.clear();
         for (int i = 11; i < 20; i++) {
             hotList.add(tempHotList.get(i));
@@ -355,7 +365,11 @@ public class SearchFragment extends BaseFrameFragment implements ApiClient.OnSuc
     public void loadMore() {
         // The next page is one past the last requested page. No request is sent once it reaches
         // maxPage or the last response marked the end. For example, page "2" with maxPage 3
-        // requests "3".
+        // requests "3". While a page is on its way, a further call (another scroll event) waits
+        // for its reply.
+        if (isLoading) {
+            return;
+        }
         int current = Integer.valueOf(bookListsRequest.pageParams.page);
         if (haveNext) {
             if (current < maxPage) {
@@ -363,6 +377,7 @@ public class SearchFragment extends BaseFrameFragment implements ApiClient.OnSuc
                 bookListsRequest.keyword = etSearchContent.getText().toString().trim();
                 bookListsRequest.pageParams.page = String.valueOf(current + 1);
                 bookListsRequest.pageParams.perPage = "10";
+                isLoading = true;
                 apiClient.doBookLists(bookListsRequest,SearchFragment.this);
             } else {
                 ptrlSv.finishRefresh();
@@ -421,6 +436,7 @@ public class SearchFragment extends BaseFrameFragment implements ApiClient.OnSuc
         }
 
 
+        isLoading = false;
         bookListsResponse = new BookListsResponse(jb);
 
         // maxPage is taken from every response, empty or not, and is what loadMore compares
@@ -565,9 +581,18 @@ public class SearchFragment extends BaseFrameFragment implements ApiClient.OnSuc
             }
             reader.close();
             urlConn.disconnect();
-            // The text is logged after it is parsed. Any exception in this method is swallowed, so
-            // a failed request leaves the hot-keyword area without an adapter.
-            doJson(result);
+            // The text is parsed on the main thread, unless the view is gone by then. Any exception
+            // in this method is swallowed, so a failed request leaves the hot-keyword area without
+            // an adapter.
+            final String json = result;
+            ftlHotSearch.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (ftlHotSearch != null) {
+                        doJson(json);
+                    }
+                }
+            });
             Log.e("enter",result);
 
         } catch (Exception e) {

@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.ServerSocket;
+
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentTest {
     @Rule
@@ -41,7 +43,7 @@ public class SearchFragmentTest {
     public void hotWordsChangeBatchAndATapSearchesAndIsRemembered() throws Exception {
         PopActivity a = open(SearchFragment.newInstance("", ""));
         ViewGroup hot = (ViewGroup) a.findViewById(R.id.ftl_hot_search);
-        assertEquals(22, hot.getChildCount());
+        waitFor(() -> hot.getChildCount() == 22);
         assertEquals("星河", tag(a, R.id.ftl_hot_search, 0));
         click(a, R.id.iv_refresh);
         assertEquals(9, hot.getChildCount());
@@ -54,17 +56,40 @@ public class SearchFragmentTest {
     }
 
     @Test
+    public void aSlowHotWordsReplyDoesNotHoldTheScreen() throws Exception {
+        try (ServerSocket slow = new ServerSocket(0)) {
+            new Thread(() -> {
+                try {
+                    Thread.sleep(6000);
+                    slow.close(); // no reply ever comes; the waiting requests are reset
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }).start();
+            System.setProperty("api.url", "http://127.0.0.1:" + slow.getLocalPort() + "/api");
+            long start = System.currentTimeMillis();
+            open(SearchFragment.newInstance("", ""));
+            assertTrue(System.currentTimeMillis() - start < 5000);
+        }
+    }
+
+    @Test
     public void resultsPageAndBackShowsTheHistoryWhichClears() throws Exception {
-        addBooks(server, 12);
+        addBooks(server, 25);
         SearchFragment f = SearchFragment.newInstance("", "");
         PopActivity a = open(f);
         ((EditText) a.findViewById(R.id.et_search_content)).setText("续篇");
         click(a, R.id.ll_search_right);
         waitFor(() -> count(a, R.id.rv_search_list) == 10);
-        assertEquals("12", text(a, R.id.tv_book_nums));
+        assertEquals("25", text(a, R.id.tv_book_nums));
         assertEquals(View.GONE, a.findViewById(R.id.ll_search).getVisibility());
         f.loadMore();
-        waitFor(() -> count(a, R.id.rv_search_list) == 12);
+        f.loadMore();
+        waitFor(() -> count(a, R.id.rv_search_list) == 20);
+        Thread.sleep(300);
+        waitFor(() -> count(a, R.id.rv_search_list) == 20);
+        f.loadMore();
+        waitFor(() -> count(a, R.id.rv_search_list) == 25);
 
         click(a, R.id.iv_back);
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_search).getVisibility());
