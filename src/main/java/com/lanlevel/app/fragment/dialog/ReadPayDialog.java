@@ -287,9 +287,9 @@ public class ReadPayDialog extends Dialog {
 
 
     /**
-     * Re-checks the single-chapter balance against user t, for example after a top-up. A null t is
-     * ignored. Empty t.score and item_coin are rewritten to "0" in place on the passed objects.
-     * Only valid after onCreate.
+     * Re-checks the single-chapter balance against user t, for example after a top-up, and takes
+     * t's balance for the bulk options too. A null t is ignored. Empty t.score and item_coin are
+     * rewritten to "0" in place on the passed objects. Only valid after onCreate.
      */
     public void initRefresh(UserTable t){
         if(t==null)return;
@@ -303,7 +303,8 @@ public class ReadPayDialog extends Dialog {
         }
         tvUserRest.setText(t.score+mContext.getResources().getString(R.string.text_book_coin));
         tvChapterPrice.setText(bookItemTable.item_coin+mContext.getResources().getString(R.string.text_book_coin));
-        tvPayAccountNum.setText(bookItemTable.user_coin);
+        tvPayAccountNum.setText(t.score);
+        userAllCoin = Integer.parseInt(t.score);
 
         // 时时更新充值按钮
         if(Integer.parseInt(t.score)<Integer.parseInt(bookItemTable.item_coin)){

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.lanlevel.app.activity.PopActivity;
 import com.lanlevel.app.controller.UserController;
@@ -238,12 +239,18 @@ public class ReadBookActivityTest {
         assertTrue(charge.getComponent().getClassName().endsWith("TestChargeActivity"));
         assertEquals("10", server.user(token).getString("score"));
         d.dismiss();
-        server.user(token).put("score", "500");
         ReadBookActivity a = open("703", "1");
         ReadPayDialog bulk = payDialog();
-        waitFor(() -> ((TextView) bulk.findViewById(R.id.tv_user_rest)).getText().toString().startsWith("500"));
+        waitFor(() -> ((TextView) bulk.findViewById(R.id.tv_user_rest)).getText().toString().startsWith("10"));
         assertTrue(bulk.findViewById(R.id.tv_40_chapter).isShown());
         click(bulk.findViewById(R.id.tv_40_chapter));
+        assertEquals("充值并订阅", ((TextView) bulk.findViewById(R.id.tv_more_order)).getText().toString());
+        server.user(token).put("score", "500");
+        UserController.getInstance().getUser().score = "500"; // as a top-up leaves the user
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
+        assertEquals("500", ((TextView) bulk.findViewById(R.id.tv_pay_account_num)).getText().toString());
+        click(bulk.findViewById(R.id.tv_40_chapter));
+        assertEquals("订阅章节", ((TextView) bulk.findViewById(R.id.tv_more_order)).getText().toString());
         int price = Integer.parseInt(((TextView) bulk.findViewById(R.id.tv_pay_morechapter_num)).getText().toString());
         click(bulk.findViewById(R.id.tv_more_order));
         BaseReadView v = page(a);
