@@ -197,12 +197,12 @@ public class BookShelfListFragment extends BaseFrameFragment implements ApiClien
         // Views must be injected before initData and the rest below touch gvBookshelf, llMiddle
         // and the other bound fields.
         ButterKnife.inject(this, view);
-        // The view can be rebuilt while the fragment is still registered, because unregister
-        // happens only in onDestroy. The check avoids registering twice.
+        // Registered with the view and unregistered in onDestroyView, as the handlers touch views.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
         initData();
+        getSex();
         initRequest();
         getDotVisible();
         getSignData();
@@ -224,9 +224,6 @@ public class BookShelfListFragment extends BaseFrameFragment implements ApiClien
      * progress dialog.
      */
     private void initRequest() {
-        // For a ready user this overwrites mSex with the stored user sex, including right after a
-        // sex tab set it.
-        getSex();
         myProgressDialog = new MyProgressDialog2(getContext(), getContext().getString(R.string.text_load));
         // The dialog is shown only when the first-run preference is non-empty. Cached data
         // dismisses it immediately below.
@@ -519,7 +516,8 @@ public class BookShelfListFragment extends BaseFrameFragment implements ApiClien
             }
         });
         // Long press hides the header and toggles between browse and select mode, but only when
-        // the server list is non-empty. Selections are cleared either way.
+        // the server list is non-empty; leaving select mode shows the header again. Selections are
+        // cleared either way.
         gvBookshelf.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
@@ -540,11 +538,14 @@ public class BookShelfListFragment extends BaseFrameFragment implements ApiClien
                         isEdit = false;
                     } else {
                         tvTitle.setText("");
+                        EventBus.getDefault().post(new EditEvent("0"));
                         ivSearchRight.setVisibility(View.VISIBLE);
                         backbtn.setVisibility(View.GONE);
                         toprightbtn.setVisibility(View.GONE);
                         userAvatar.setVisibility(View.VISIBLE);
                         ivQiandao.setVisibility(View.VISIBLE);
+                        bookSelfAdapter.setShowChecked(false);
+                        headView.setVisibility(View.VISIBLE);
                         isEdit = true;
                     }
                     clearCheckedAll();
@@ -634,6 +635,7 @@ public class BookShelfListFragment extends BaseFrameFragment implements ApiClien
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         ButterKnife.reset(this);
     }
 
@@ -1014,6 +1016,7 @@ public class BookShelfListFragment extends BaseFrameFragment implements ApiClien
             llMiddle.setVisibility(View.VISIBLE);
         }
 
+        getSex();
         initRequest();
     }
 

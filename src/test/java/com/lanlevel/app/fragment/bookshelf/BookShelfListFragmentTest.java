@@ -77,6 +77,11 @@ public class BookShelfListFragmentTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    private static void longPress(Activity a) {
+        grid(a).getOnItemLongClickListener().onItemLongClick(grid(a), null, grid(a).getNumColumns(), 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     private static int cells(Activity a) {
         return ((android.widget.WrapperListAdapter) grid(a).getAdapter()).getWrappedAdapter().getCount();
     }
@@ -95,6 +100,7 @@ public class BookShelfListFragmentTest {
     public void shelfShowsTheLastReadBookAndOpensABook() throws Exception {
         prefs().setSession(token);
         server.user(token).put("sex", "0");
+        prefs().setFBLogin("1");
         Screens.addBook(server, "100", "续篇");
         BTCMainActivity a = launchMain();
         assertEquals("00", recommendedSexes(a));
@@ -113,6 +119,8 @@ public class BookShelfListFragmentTest {
         waitFor(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
         assertEquals("3", ((BookTable) shadowOf(a).getNextStartedActivityForResult().intent.getSerializableExtra("recommendBooksBean")).id);
 
+        click(a, R.id.tv_sex_left);
+        waitFor(() -> "1".equals(recommendedSexes(a)));
         int before = cells(a);
         tapCell(a, before - 1);
         assertTrue(shown(a) instanceof ChooseFragment);
@@ -123,10 +131,13 @@ public class BookShelfListFragmentTest {
         prefs().setSession(token);
         BTCMainActivity a = launchMain();
         int before = cells(a);
-        grid(a).getOnItemLongClickListener().onItemLongClick(grid(a), null, grid(a).getNumColumns(), 0);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        longPress(a);
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_edit).getVisibility());
         assertEquals(View.GONE, ((BookShelfListFragment) shown(a)).headView.getVisibility());
+        longPress(a);
+        assertEquals(View.GONE, a.findViewById(R.id.rl_edit).getVisibility());
+        assertEquals(View.VISIBLE, ((BookShelfListFragment) shown(a)).headView.getVisibility());
+        longPress(a);
         tapCell(a, 0);
         click(a, R.id.rl_share);
         Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
